@@ -1,0 +1,10 @@
+package ads;
+
+import android.content.Context;
+
+/**
+ * Single abstract method, so a lambda can implement it.
+ */
+public interface ContextChangeListener {
+  void onContextChanged(Context context);
+}

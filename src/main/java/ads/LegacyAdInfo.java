@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * Deprecated marker type that adds nothing to AdConfigInfo.
+ */
+@Deprecated
+public interface LegacyAdInfo extends AdConfigInfo {
+}

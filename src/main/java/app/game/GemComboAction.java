@@ -1,0 +1,36 @@
+package app.game;
+
+import app.skin.PlayerProfile;
+import events.SoundEffect;
+import input.ClickAction;
+
+public final class GemComboAction extends ClickAction {
+
+	public final BallBuilderScreen screen;
+
+	public GemComboAction(BallBuilderScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onClick() {
+		screen.tracker.play(SoundEffect.CLICK);
+
+		screen.tracker.play(SoundEffect.GEM_COMBO);
+		// Gems are added and shown in the header, then purchase mode is set and the wallet saved.
+		screen.profile.update(null, false);
+
+		PlayerProfile wallet = screen.inventory;
+		wallet.setGems(wallet.data.getGems() + screen.ballSpecs.comboGems());
+		screen.header.setGems(wallet.data.getGems());
+
+		GemShopPanel state = screen.ballState.shop;
+		// The shop's gem label is updated only while the shop is shown.
+		if (state.shown) {
+			state.gemLabel.setGems(state.profile.data.getGems());
+		}
+
+		screen.setPurchaseMode(true);
+		wallet.save();
+	}
+}

@@ -1,0 +1,38 @@
+package app.game;
+
+import app.analytics.AnalyticsTracker;
+import events.SoundEffect;
+import app.skin.PlayerProfile;
+
+/**
+ * Gem combo reward: plays its sound, adds 40 gems and saves, then shows the reward label and logs
+ * the event.
+ */
+public final class GemComboClick extends D.b_2 {
+
+    public final ShopScreen.GemComboListener listener;
+
+    public GemComboClick(ShopScreen.GemComboListener listener) {
+        super(0);
+        this.listener = listener;
+    }
+
+    @Override
+    public final void m()
+    {
+        ShopScreen sc = this.listener.shopScreen;
+        sc.sounds.play(SoundEffect.GEM_COMBO);
+        PlayerProfile pp = sc.session;
+        int newGems = pp.data.getGems() + 40;
+        pp.setGems(newGems);
+        // Saved straight after the change, before the reward panel and analytics calls.
+        sc.session.save();
+
+        /*
+         * Show the gems earned label
+         */
+        ShopScreen.RewardPanel.showReward(sc.rewardPanel, ShopScreen.Reward.GEMS_EARNED);
+
+        sc.analytics.logEvent(AnalyticsTracker.Event.EVENT_WATCH_AD_GEMS_SHOP);
+    }
+}

@@ -1,0 +1,21 @@
+package app.game;
+
+import com.fennorio.onemorebrick2.model.serializable.BallSkill;
+
+public final class PrimarySkillListener implements BallBuilderScreen.Callback<BallSkill> {
+
+    public final BallBuilderScreen screen;
+
+    public PrimarySkillListener(BallBuilderScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void accept(BallSkill skill) {
+        final BallBuilderScreen self = this.screen;
+        // Replaces only the first skill slot. The button label is refreshed next so it shows the
+        // new total price.
+        self.ballSpecs.setSkill1(skill);
+        self.buildButton.refreshPrice();
+    }
+}

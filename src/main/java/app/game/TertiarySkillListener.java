@@ -1,0 +1,21 @@
+package app.game;
+
+import com.fennorio.onemorebrick2.model.serializable.BallSkill;
+
+public final class TertiarySkillListener implements BallBuilderScreen.Callback<BallSkill> {
+
+    public final BallBuilderScreen screen;
+
+    public TertiarySkillListener(BallBuilderScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void accept(BallSkill skill) {
+        final BallBuilderScreen self = this.screen;
+        // Replaces only the third skill slot. The button label is refreshed next so it shows the
+        // new total price.
+        self.ballSpecs.setSkill3(skill);
+        self.buildButton.refreshPrice();
+    }
+}

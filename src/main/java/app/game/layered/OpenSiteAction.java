@@ -1,0 +1,26 @@
+package app.game.layered;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import utils.ClickListener;
+import platform.AppLog;
+import com.fennorio.onemorebrick2.AndroidLauncher;
+
+public final class OpenSiteAction extends ClickListener {
+
+    @Override
+    public final void open() {
+        // The launcher holder must hold an AndroidLauncher or this cast throws.
+        AndroidLauncher launcher = (AndroidLauncher) AppLog.launcherHolder.launcher;
+        Uri uri = Uri.parse("http://www.studio.example");
+        // If no app can handle the view intent, the exception is swallowed and the tap does
+        // nothing.
+        try {
+            launcher.startActivity(new Intent("android.intent.action.VIEW", uri));
+        } catch (ActivityNotFoundException e) {
+            // no app available to open the link
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.game.layered;
+
+import events.SoundEffect;
+import app.game.ControlsChooser;
+
+public final class PauseCloseListener implements BrickButton.ActionListener {
+
+    public final MainMenuScreen screen;
+
+    public PauseCloseListener(MainMenuScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onAction() {
+        MainMenuScreen screen = this.screen;
+        screen.inputEvents.playSound(SoundEffect.CLICK);
+        ControlsChooser controlsChooser = screen.controlsChooser;
+        // The overlay is switched off only when a controls chooser is attached. Otherwise the
+        // screen is just hidden and detached.
+        if (controlsChooser != null) {
+            controlsChooser.owner.game.overlay.setActive(false);
+        }
+        screen.visible = false;
+        screen.remove();
+
+    }
+}

@@ -1,0 +1,169 @@
+package app.game.layered;
+
+import ui.Cell;
+import ui.Image;
+import ui.Label;
+import ui.Stack;
+import ui.Table;
+import ui.Value;
+import events.SoundEffect;
+import app.game.MultiTaskAdapter;
+import app.game.PauseController;
+import graphics.Color2;
+import app.skin.AssetRegistry;
+import textures.TextureAsset;
+
+/**
+ * Bar with a pause button, best score, gem count and score. The play button starts hidden and does
+ * nothing when pressed.
+ */
+public final class ResultsPanel extends Table {
+    public final BrickButton playButton;
+    public final BrickButton pauseButton;
+    public final Image header;
+    public final float scale;
+    public final Label scoreLabel;
+    public final Label bestLabel;
+    public final Label gemCountLabel;
+    public final Image gemIcon;
+    public final Table buttonRow;
+    public final Cell pauseCell;
+    public final Cell playCell;
+    public float barMaxWidth;
+    public final float playButtonHeight;
+    public float timer;
+    public MultiTaskAdapter owner;
+
+    public ResultsPanel(final AssetRegistry assets, final BrickActorFactory fonts) {
+        this.header = new Image(assets.getRegion(TextureAsset.OVERLAY, false));
+        header.setColor(AssetRegistry.TINT_YELLOW);
+        this.scale = com.applovin.impl.sdk.ad.p_2.a(assets.resolution);
+        this.timer = 0.f;
+
+        Table smallTable = new Table();
+
+        smallTable.align = 8;
+        smallTable.spacing.set(15.f);
+        Color2 color = AssetRegistry.SHADOW_TINT;
+        final Label tempLabel;
+        tempLabel = fonts.newTextLabel("BEST", color);
+
+        this.bestLabel = fonts.newTextLabel("", color);
+
+        Cell labelCell = smallTable.add(tempLabel);
+        labelCell.expand();
+        smallTable.row();
+        labelCell = smallTable.add(this.bestLabel);
+        labelCell.expand();
+        labelCell.padTop(-20.f);
+
+        this.pauseButton = fonts.newBrickButton(TextureAsset.PAUSE, color);
+        this.pauseButton.listener = new BrickButton.ActionListener() {
+            @Override
+            public final void onAction() {
+                // owner must be set, with a PauseController target, before the pause button is
+                // pressed, or this throws.
+                PauseController controller = (PauseController) owner.target;
+                controller.soundHandler.playSound(SoundEffect.CLICK); // sfx
+                controller.resume();
+            }
+        };
+        this.playButton = fonts.newBrickButton(TextureAsset.PAUSE, color);
+        this.playButton.visible = false;
+        this.playButton.listener = new NoOpListener();
+        // This holds the play button's width. It is the spacing the play cell reaches at the end
+        // of the animation.
+        this.playButtonHeight = playButton.width;
+
+
+        this.buttonRow = new Table();
+        this.pauseCell = buttonRow.add(pauseButton);
+        pauseCell.size(this.pauseButton.width, this.pauseButton.height);
+        pauseCell.colspan = 1;
+        buttonRow.add(smallTable).width(10.f);
+        this.playCell = buttonRow.add(playButton);
+        playCell.space(0.f);
+        playCell.padLeft = Value.Fixed.of(24.f);
+        playCell.padTop = Value.Fixed.of(10.f);
+
+
+        Table scoreTable = new Table();
+        this.scoreLabel = fonts.newColoredLabel("", color, 0.7f);
+        this.gemIcon = fonts.newImage(TextureAsset.GEM_LARGE);
+        Cell innerWidgets = scoreTable.add(gemIcon);
+        innerWidgets.size(gemIcon.width, gemIcon.height);
+        innerWidgets.padRight(5.f);
+        scoreTable.add(scoreLabel);
+
+        this.gemCountLabel = new Label("", new Label.LabelStyle(assets.overlayTexture, color));
+        Stack labelStack = new Stack();
+        labelStack.add(gemCountLabel);
+
+        this.addActor(this.header);
+
+        Cell cell = add(this.buttonRow);
+        cell.left();
+        cell.finish();
+        cell.expand();
+        cell.width(20.f);
+
+        add(labelStack);
+        cell = add(scoreTable);
+        cell.left();
+        cell.finish();
+        cell.fill();
+        cell.padRight(20.f);
+
+    }
+
+    @Override
+    public final void act(float delta) {
+        super.act(delta);
+
+        // animates both button cells over 0.3 s while the timer runs down
+        if (timer > 0) {
+            timer -= delta;
+            // Clamping makes the final frame land exactly on the end spacing.
+            if (timer < 0)
+                timer = 0.f;
+
+            // The pause cell spacing shrinks to 0 while the play cell spacing grows. For example,
+            // with barMaxWidth 200, playButtonHeight 100 and timer 0.15, the results are 100 and
+            // 50. A timer started above 0.3 gives spacing beyond barMaxWidth and negative play
+            // spacing.
+            float space = barMaxWidth - (0.3f - timer) * barMaxWidth / 0.3f;
+            pauseCell.space(space);
+
+            float delta2 = (0.3f - timer) * this.playButtonHeight / 0.3f;
+            playCell.space(delta2);
+
+            Table table = this.buttonRow;
+            // The row is invalidated and packed so the new spacing takes effect this frame.
+            table.invalidate();
+            table.setPosition(table.getX(), table.getY());
+            table.pack();
+            table.setPosition(table.getX(), table.getY());
+            table.pack();
+        }
+
+
+    }
+
+    public final void layoutPanel(float width, float height, float score, float yOffset, float maxY) {
+        this.setPosition(width, Math.min(height - score - yOffset, maxY));
+        this.setY(yOffset);
+        this.header.setPosition(width, 0 + height - yOffset);
+
+
+        // The gem count font scale is the panel height / 250 times the resolution factor. For
+        // example, height 125 with factor 1.2 gives 0.6.
+        float f = this.height / 250.f;
+        f *= this.scale;
+
+        this.gemCountLabel.setFontScale(f);
+    }
+
+    public final void setScore(int score) {
+        this.scoreLabel.setText(String.valueOf(score));
+    }
+}

@@ -1,0 +1,32 @@
+package app.game.layered;
+
+import utils.Drawable;
+import utils.RegionDrawable;
+import app.skin.AssetRegistry;
+import g2d.SpriteBatch;
+
+public final class TileBarActor extends ChainActor {
+
+    public final Drawable tile;
+    public final float tileWidth2;
+    public final float tileHeight;
+
+    public TileBarActor(Drawable chain, Drawable tile) {
+        // The chain scale is fixed at 1. The tile is scaled by the same factor on both axes.
+        super(chain, 1.f);
+        this.tile = tile;
+        tileWidth2 = tile.getWidth() * 0.0064814813f;
+        tileHeight = tile.getHeight() * 0.0064814813f;
+    }
+
+    @Override
+    public final void draw(SpriteBatch batch, float parentAlpha) {
+        batch.setColor(AssetRegistry.SHADOW_TINT_SOFT);
+        // The tile must be a RegionDrawable or this cast throws. It is drawn centred vertically on
+        // y and rotates about its left edge, beneath the chain.
+        RegionDrawable r = (RegionDrawable) tile;
+        r.draw(batch, x, y - tileHeight / 2.f, 0, tileHeight / 2.f, tileWidth2, tileHeight, 1, 1, rotation);
+        super.draw(batch, parentAlpha);
+
+    }
+}

@@ -1,0 +1,19 @@
+package games.resolution;
+
+import com.google.android.gms.tasks.Task;
+
+import app.snapshot.SnapshotOperation;
+
+/**
+ * Account operations; each returns an asynchronous Task.
+ */
+public interface GamesApiClient {
+
+    Task signIn(SnapshotOperation operation);
+
+    Task getSignInAccount();
+
+    Task signOut();
+
+    Task revokeAccess();
+}
