@@ -43,10 +43,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import G3.DisplayRefreshListener;
-import G3.RefreshRateController;
+import app.game.DisplayRefreshListener;
+import app.game.RefreshRateController;
 
-import I2.FileJsonAdapter;
+import app.json.FileJsonAdapter;
 
 import app.skin.ServiceBundle;
 
