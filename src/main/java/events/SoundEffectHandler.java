@@ -2,12 +2,14 @@ package events;
 
 import app.skin.AssetRegistry;
 import app.skin.PlayerProfile;
+import app.audio.AudioPlayer;
+import app.sound.SoundPlayer;
 import inject.Provider;
 import values.Pair;
 import values.Value;
 import lazy.Lazy;
 
-public final class SoundEffectHandler implements Provider {
+public final class SoundEffectHandler implements Provider, SoundPlayer, AudioPlayer {
     // Depending on use, these hold the assets and profile themselves or lazy providers of their values.
     public final Object manager;
     public final Object config;
@@ -23,7 +25,7 @@ public final class SoundEffectHandler implements Provider {
     public void playSound(SoundEffect effect) {
         if (effect == null) return;
 
-        if (((PlayerProfile) config).settings.isSoundOn()) {
+        if (((PlayerProfile) config).data.isSoundOn()) {
             AssetRegistry applicationAssets = (AssetRegistry) manager;
 
             // Sound plays only when sound is on and the registry maps this effect; unmapped
@@ -32,6 +34,14 @@ public final class SoundEffectHandler implements Provider {
                 applicationAssets.styleMap.get(effect).fire();
             }
         }
+    }
+
+    public void play(SoundEffect effect) {
+        playSound(effect);
+    }
+
+    public void playClick() {
+        playSound(SoundEffect.CLICK);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package model;
 
-import util.ItemArray;
+import com.badlogic.gdx.utils.Array;
 
 import app.game.layered.BrickActor;
 
-import scene.Node;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.fennorio.onemorebrick2.model.serializable.BrickDef;
@@ -18,7 +18,7 @@ public final class Brick implements Piece {
     public final BrickDef def;
     public Brick(int x, int y, BrickShape shape, int health, boolean hasGem) {
         this.def = new BrickDef(x, y, shape, health, hasGem);
-        this.pending = new ItemArray<>();
+        this.pending = new Array<>();
     }
 
     public Body body;
@@ -26,11 +26,11 @@ public final class Brick implements Piece {
     public int hitCount;
     public boolean falling;
     public boolean shaking;
-    public final ItemArray<PendingAction> pending;
+    public final Array<PendingAction> pending;
 
     @Override public Body getBody() { return body; }
     @Override public void setHealth(int hp) { def.setRow(hp); }
-    @Override public Node getActor() { return actor; }
+    @Override public Actor getActor() { return actor; }
     @Override public int getHealth() { return def.getRow(); }
     /**
      * A brick never reports itself as active.
@@ -38,6 +38,12 @@ public final class Brick implements Piece {
     @Override public boolean isActive() { return false; }
     @Override public PieceType getType() {
         return PieceType.BRICK;
+    }
+    public BrickDef getDef() {
+        return def;
+    }
+    public boolean isFalling() {
+        return falling;
     }
     public int getGridX() {
         return def.getShape().getCols();

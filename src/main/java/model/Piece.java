@@ -1,13 +1,13 @@
 package model;
 
-import scene.Node;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * A board piece with a scene actor, a health value and an active flag.
  */
 public interface Piece extends GameObject {
     void setHealth(int hp);
-    Node getActor();
+    Actor getActor();
     int getHealth();
     boolean isActive();
 }

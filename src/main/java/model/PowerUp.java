@@ -2,7 +2,7 @@ package model;
 
 import app.game.layered.PulsingActor;
 
-import scene.Node;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.fennorio.onemorebrick2.model.serializable.PowerUpDef;
@@ -25,7 +25,7 @@ public final class PowerUp implements Piece {
 
     @Override public Body getBody() { return body; }
     @Override public void setHealth(int hp) { def.setRow(hp); }
-    @Override public Node getActor() { return actor; }
+    @Override public Actor getActor() { return actor; }
     @Override public int getHealth() { return def.getRow(); }
     @Override public boolean isActive() { return locked; }
     @Override public PieceType getType() { return PieceType.POWERUP; }

@@ -1,8 +1,8 @@
 package savedgame;
 
 import app.ball.BallSelection;
-import app.core.AppLog;
-import app.game.Screen;
+import com.badlogic.gdx.Gdx;
+import app.game.GameplayScreen;
 import app.skin.PlayerProfile;
 import app.skin.ServiceBundle;
 
@@ -30,7 +30,7 @@ public final class SnapshotLoadListener implements OnCompleteListener<byte[]> {
             final byte[] data = task.getResult();
             // Profile and screen changes are deferred through postRunnable instead of running
             // inside the task callback.
-            AppLog.app.postRunnable(new Runnable() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     //Cargamos datos
@@ -44,16 +44,16 @@ public final class SnapshotLoadListener implements OnCompleteListener<byte[]> {
                     PlayerProfile profile1 = (PlayerProfile) ball1.profile;
                     // The current ball is re-chosen from the restored stats so the selection
                     // matches the loaded save.
-                    if(profile1.stats.usesAlternative()) ball1.current = profile1.stats.alternative();
-                    else ball1.current = profile1.stats.primary();
+                    if(profile1.data.isCustomBallSelected()) ball1.current = profile1.data.getCustomBallSpecs();
+                    else ball1.current = profile1.data.getBallSpecs();
 
-                    bundle.setScreen(Screen.MAIN_MENU);
+                    bundle.setScreen(new GameplayScreen(bundle));
                 }
             });
 
         } else {
             // A failed load is only logged; the screen stays unchanged.
-            AppLog.app.log("One More Brick 2", "Error Loading Snapshot");
+            Gdx.app.log("One More Brick 2", "Error Loading Snapshot");
         }
     }
 }

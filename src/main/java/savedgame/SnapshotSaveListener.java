@@ -1,7 +1,7 @@
 package savedgame;
 
-import app.core.AppLog;
-import app.prefs.PreferenceStore;
+import com.badlogic.gdx.Gdx;
+import s3.DataStore;
 import app.skin.PlayerProfile;
 import app.skin.ServiceBundle;
 
@@ -52,7 +52,7 @@ public final class SnapshotSaveListener implements OnCompleteListener<DataOrConf
             // nothing is written.
             if (conflict != null) {
                 // There was a conflict.  Report that the game was not saved.
-                AppLog.app.log("One More Brick 2", "Conflict saving game");
+                Gdx.app.log("One More Brick 2", "Conflict saving game");
                 // showMessage posts to the launcher's UI thread, so it can be called from this
                 // callback.
                 SavedGameController.showMessage(manager, manager.launcher.getString(2131558481));
@@ -67,11 +67,11 @@ public final class SnapshotSaveListener implements OnCompleteListener<DataOrConf
                 PlayerProfile profile = ((ServiceBundle)manager.gameState.target).profile;
                 // The whole preference map is serialized, so the snapshot holds every stored
                 // preference, not only scores.
-                byte[] serializedData = profile.toJson(((PreferenceStore) profile.store).preferences.getAll()).getBytes();
+                byte[] serializedData = profile.toJson(((DataStore) profile.store).preferences.get()).getBytes();
                 // The description and progress value go into the commit metadata, not into the
                 // written contents.
-                String stats = "Best Score " + ((ServiceBundle)manager.gameState.target).profile.stats.getBestScore();
-                long best = ((ServiceBundle)manager.gameState.target).profile.stats.getProgressValue();
+                String stats = "Best Score " + ((ServiceBundle)manager.gameState.target).profile.data.getBestScore();
+                long best = ((ServiceBundle)manager.gameState.target).profile.data.getBestScore();
 
                 SnapshotContents contents = snapshot.getContents();
                 int length = serializedData.length;
@@ -105,10 +105,10 @@ public final class SnapshotSaveListener implements OnCompleteListener<DataOrConf
                 // are passed as null.
                 SnapshotMetadataChange change = new SnapshotMetadataChange(stats, Long.valueOf(best), null, null, null);
 
-                GamesClientHolder client = ServiceRegistry.getClientHolder();
+                GamesClientHolder client = ServiceRegistry.getGamesClientHolder();
 
                 CommitRequest request = new CommitRequest(snapshot, change);
-                ManagerHolder managerHolder = client.managerHolder;
+                ManagerHolder managerHolder = client.manager;
                 SnapshotOperation operation = new SnapshotOperation(request);
                 // The success message appears only after the commit finishes; a failed commit
                 // shows the same message as a conflict.
@@ -129,7 +129,7 @@ public final class SnapshotSaveListener implements OnCompleteListener<DataOrConf
             // Opening the snapshot failed; the user sees the same failure message as for a
             // conflict.
             SavedGameController.showMessage(manager, manager.launcher.getString(2131558481));
-            AppLog.app.log("One More Brick 2", "Error Creating Snapshot");
+            Gdx.app.log("One More Brick 2", "Error Creating Snapshot");
         }
     }
 }

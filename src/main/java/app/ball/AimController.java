@@ -1,8 +1,12 @@
 package app.ball;
 
+import app.control.BallController;
+import app.game.layered.ChainActor;
 import core.SceneLink;
 import model.Character;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.fennorio.onemorebrick2.model.serializable.Controls;
 
 // Aim state machine: computes the aim vector and notifies the scene when aiming starts, ends or changes.
@@ -10,18 +14,20 @@ public final class AimController {
     /**
      * Replacement directions used when clampAim snaps the aim to exactly 7 or 173.
      */
-    public static final D0.l_2 MIN_EDGE = new D0.l_2(D0.g_2.c(7.0F), D0.g_2.j(7.0F));
-    public static final D0.l_2 MAX_EDGE = new D0.l_2(D0.g_2.c(173.0F), D0.g_2.j(173.0F));
-    public final D0.l_2 targetPos = new D0.l_2();
+    public static final Vector2 MIN_EDGE = new Vector2(MathUtils.cosDeg(7.0F), MathUtils.sinDeg(7.0F));
+    public static final Vector2 MAX_EDGE = new Vector2(MathUtils.cosDeg(173.0F), MathUtils.sinDeg(173.0F));
+    public final Vector2 targetPos = new Vector2();
     public SceneLink listener;
     public Controls controls;
-    public final D0.l_2 touchStart = new D0.l_2();
-    public final D0.l_2 dragOffset = new D0.l_2();
-    public final D0.l_2 releaseVec = new D0.l_2();
-    public final D0.l_2 baseVec = new D0.l_2();
+    public final Vector2 touchStart = new Vector2();
+    public final Vector2 dragOffset = new Vector2();
+    public final Vector2 releaseVec = new Vector2();
+    public final Vector2 baseVec = new Vector2();
     public float dragTime = 0.0F;
     public boolean dragging;
     public boolean inBounds;
+    /** The aim line; its rotation is the angle a release shoots at. */
+    public ChainActor aimLine;
 
     /**
      * While dragging, moving more than 0.4 from touchStart cancels the drag. Otherwise the touch
@@ -29,43 +35,43 @@ public final class AimController {
      */
     public final void updateDrag(float x, float y, boolean fireNow) {
         if (this.dragging) {
-            this.dragOffset.g(this.touchStart);
-            this.dragOffset.a -= x;
-            this.dragOffset.b -= y;
+            this.dragOffset.set(this.touchStart);
+            this.dragOffset.x -= x;
+            this.dragOffset.y -= y;
 
-            if (this.dragOffset.d() > 0.4F) {
+            if (this.dragOffset.len() > 0.4F) {
                 this.dragging = false;
                 SceneLink listener = this.listener;
                 if (listener != null) {
-                    ((BallScene) listener.scene).view.setAimActive(false);
+                    listener.scene.input.setAimActive(false);
                 }
 
                 this.dragTime = 0.0F;
             }
         } else {
-            this.touchStart.a = x;
-            this.touchStart.b = y;
+            this.touchStart.x = x;
+            this.touchStart.y = y;
             this.dragTime = 0.0F;
             // The switch is on ordinal, so reordering Controls constants changes behaviour;
             // unlisted ordinals throw.
             switch (controls.ordinal()) {
                 case 0:
-                    this.releaseVec.g(this.baseVec);
-                    this.targetPos.a = x;
-                    this.targetPos.b = y;
-                    this.targetPos.i(this.releaseVec);
+                    this.releaseVec.set(this.baseVec);
+                    this.targetPos.x = x;
+                    this.targetPos.y = y;
+                    this.targetPos.sub(this.releaseVec);
                     break;
                 case 1:
-                    this.targetPos.g(this.releaseVec);
-                    this.targetPos.a -= x;
-                    this.targetPos.b -= y;
+                    this.targetPos.set(this.releaseVec);
+                    this.targetPos.x -= x;
+                    this.targetPos.y -= y;
                     break;
                 case 2:
-                    this.dragOffset.a = x;
-                    this.dragOffset.b = y;
-                    this.targetPos.a = this.dragOffset.a;
-                    this.targetPos.b = this.dragOffset.b;
-                    this.targetPos.i(this.releaseVec);
+                    this.dragOffset.x = x;
+                    this.dragOffset.y = y;
+                    this.targetPos.x = this.dragOffset.x;
+                    this.targetPos.y = this.dragOffset.y;
+                    this.targetPos.sub(this.releaseVec);
                     break;
                 default:
                     throw new IllegalArgumentException("Unhandled controls " + this.controls);
@@ -76,19 +82,19 @@ public final class AimController {
     }
 
     public final void clampAim(boolean fireNow) {
-        D0.l_2 aim = this.targetPos;
-        float angle = aim.b();
-        float len = aim.d();
+        Vector2 aim = this.targetPos;
+        float angle = aim.angleDeg();
+        float len = aim.len();
         // Angles just outside 7..173, within getSecurityAngle, snap to the edge and keep their
         // length. For example, with security 5 an angle of 3 becomes 7, while 1 stays and is out
         // of bounds.
         if (angle < 7.0F && angle > 7.0F - controls.getSecurityAngle()) {
-            aim.g(MIN_EDGE);
-            aim.f(len);
+            aim.set(MIN_EDGE);
+            aim.setLength(len);
             angle = 7.0F;
         } else if (angle > 173.0F && angle < controls.getSecurityAngle() + 173.0F) {
-            aim.g(MAX_EDGE);
-            aim.f(len);
+            aim.set(MAX_EDGE);
+            aim.setLength(len);
             angle = 173.0F;
         }
 
@@ -100,9 +106,9 @@ public final class AimController {
                 // With no listener, inBounds still updates but nothing is notified.
                 SceneLink listener = this.listener;
                 if (listener != null) {
-                    D0.l_2 origin = this.releaseVec;
-                    BallScene game = (BallScene) listener.scene;
-                    game.aim(angle, len, origin.a, origin.b, this.controls, false);
+                    Vector2 origin = this.releaseVec;
+                    BallController game = listener.scene;
+                    game.aim(angle, len, origin.x, origin.y, this.controls, false);
                 }
             }
         } else {
@@ -111,9 +117,9 @@ public final class AimController {
                 SceneLink listener = this.listener;
                 if (listener != null) {
                     Controls controls = this.controls;
-                    BallScene game = (BallScene) listener.scene;
-                    game.character.setState(Character.State.IDLE);
-                    game.view.endAim(controls.isDisplayTouchPoint());
+                    BallController game = listener.scene;
+                    game.character.setState(Character.CharacterState.IDLE);
+                    game.input.endAim(controls.isDisplayTouchPoint());
                 }
             }
         }

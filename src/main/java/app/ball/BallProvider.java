@@ -1,8 +1,13 @@
 package app.ball;
 
-import app.assets.TextureId;
+import textures.TextureAsset;
 import app.core.Assets;
-import app.game.layered.BallActor;
+import app.game.layered.BadgeActor;
+import app.game.layered.PooledActor;
+import app.skin.AssetRegistry;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import com.fennorio.onemorebrick2.model.serializable.BallSkin;
 import com.fennorio.onemorebrick2.model.serializable.BallSpecs;
@@ -12,7 +17,7 @@ import com.fennorio.onemorebrick2.model.serializable.RadiusUpgrade;
  * Creates a BallActor from specs on each d call. specs is read then, so later changes to it affect
  * only newly made actors.
  */
-public final class BallProvider extends L0.E_2 {
+public final class BallProvider extends com.badlogic.gdx.utils.Pool<PooledActor> {
     public final BallView context;
     public final BallSpecs specs;
 
@@ -22,12 +27,27 @@ public final class BallProvider extends L0.E_2 {
         this.specs = specs;
     }
 
-    @Override
-    public final Object d() {
-        BallView view = context;
-        BallActor ballContainer = new BallActor(view.scene);
+    /** fill, under the name BallView calls (GUIDE §2). */
+    public final void a(int size) {
+        fill(size);
+    }
 
-        ballContainer.f = H0.i_2.disabled;
+    /** obtain, under the name BallView calls. */
+    public final PooledActor e() {
+        return obtain();
+    }
+
+    /** free, under the name PooledActor calls. */
+    public final void release(PooledActor actor) {
+        free(actor);
+    }
+
+    @Override
+    protected final BadgeActor newObject() {
+        BallView view = context;
+        BadgeActor ballContainer = new BadgeActor(this);
+
+        ballContainer.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
 
         BallSpecs specs2 = specs;
         RadiusUpgrade size = specs2.getRadiusUpgrade();
@@ -39,71 +59,71 @@ public final class BallProvider extends L0.E_2 {
         // both base ball and skin, so their sizes always match.
         RadiusUpgrade threshold = RadiusUpgrade.THREE;
 
-        TextureId chosen;
+        TextureAsset chosen;
         if (level > threshold.getLevel()) {
-            chosen = TextureId.BASE_BALL_L;
+            chosen = TextureAsset.BASE_BALL_L;
         } else {
-            chosen = TextureId.BASE_BALL_S;
+            chosen = TextureAsset.BASE_BALL_S;
         }
 
         // The base ball comes from the skin of its atlas index. The skin overlay is looked up as a
         // region in the atlas named by assets.atlasName.
-        K0.g_2 baseBall = assets.skin(chosen.atlasIndex).j(chosen.regionName);
-        K0.g_2 shield = assets.drawable(TextureId.SHIELD, false);
+        Drawable baseBall = assets.skin(chosen.layer).getDrawable(chosen.path);
+        Drawable shield = assets.drawable(TextureAsset.SHIELD, false);
 
-        BallSkin skin = specs2.getBallSkin();
-        TextureId skin2;
+        BallSkin skin = specs2.getSkin();
+        TextureAsset skin2;
         // Every BallSkin constant needs a case in both switches; a missing one throws
         // IllegalStateException when a ball is made.
         if (specs2.getRadiusUpgrade().getLevel() > threshold.getLevel()) {
 
             switch (skin) {
-                case WHITE: {
-                    skin2 = TextureId.BALL_WHITE_L;
+                case DEFAULT: {
+                    skin2 = TextureAsset.BALL_WHITE_L;
                     break;
                 }
                 case BASEBALL: {
-                    skin2 = TextureId.BALL_BASEBALL_L;
+                    skin2 = TextureAsset.BALL_BASEBALL_L;
                     break;
                 }
                 case FOOTBALL: {
-                    skin2 = TextureId.BALL_FOOTBALL_L;
+                    skin2 = TextureAsset.BALL_FOOTBALL_L;
                     break;
                 }
                 case MOON: {
-                    skin2 = TextureId.BALL_MOON_L;
+                    skin2 = TextureAsset.BALL_MOON_L;
                     break;
                 }
                 case PANDA: {
-                    skin2 = TextureId.BALL_PANDA_L;
+                    skin2 = TextureAsset.BALL_PANDA_L;
                     break;
                 }
                 case POOL: {
-                    skin2 = TextureId.BALL_POOL_L;
+                    skin2 = TextureAsset.BALL_POOL_L;
                     break;
                 }
                 case HAPPY: {
-                    skin2 = TextureId.BALL_HAPPY_L;
+                    skin2 = TextureAsset.BALL_HAPPY_L;
                     break;
                 }
                 case SNOWMAN: {
-                    skin2 = TextureId.BALL_SNOWMAN_L;
+                    skin2 = TextureAsset.BALL_SNOWMAN_L;
                     break;
                 }
                 case SPIDER: {
-                    skin2 = TextureId.BALL_SPIDER_L;
+                    skin2 = TextureAsset.BALL_SPIDER_L;
                     break;
                 }
                 case TIGER: {
-                    skin2 = TextureId.BALL_TIGER_L;
+                    skin2 = TextureAsset.BALL_TIGER_L;
                     break;
                 }
                 case RING: {
-                    skin2 = TextureId.BALL_RING_L;
+                    skin2 = TextureAsset.BALL_RING_L;
                     break;
                 }
-                case CAT: {
-                    skin2 = TextureId.BALL_CAT_L;
+                case FAT_CAT: {
+                    skin2 = TextureAsset.BALL_CAT_L;
                     break;
                 }
                 default: {
@@ -112,52 +132,52 @@ public final class BallProvider extends L0.E_2 {
             }
         } else {
             switch (skin) {
-                case WHITE: {
-                    skin2 = TextureId.BALL_WHITE_S;
+                case DEFAULT: {
+                    skin2 = TextureAsset.BALL_WHITE_S;
                     break;
                 }
                 case BASEBALL: {
-                    skin2 = TextureId.BALL_BASEBALL_S;
+                    skin2 = TextureAsset.BALL_BASEBALL_S;
                     break;
                 }
                 case FOOTBALL: {
-                    skin2 = TextureId.BALL_FOOTBALL_S;
+                    skin2 = TextureAsset.BALL_FOOTBALL_S;
                     break;
                 }
                 case MOON: {
-                    skin2 = TextureId.BALL_MOON_S;
+                    skin2 = TextureAsset.BALL_MOON_S;
                     break;
                 }
                 case PANDA: {
-                    skin2 = TextureId.BALL_PANDA_S;
+                    skin2 = TextureAsset.BALL_PANDA_S;
                     break;
                 }
                 case POOL: {
-                    skin2 = TextureId.BALL_POOL_S;
+                    skin2 = TextureAsset.BALL_POOL_S;
                     break;
                 }
                 case HAPPY: {
-                    skin2 = TextureId.BALL_HAPPY_S;
+                    skin2 = TextureAsset.BALL_HAPPY_S;
                     break;
                 }
                 case SNOWMAN: {
-                    skin2 = TextureId.BALL_SNOWMAN_S;
+                    skin2 = TextureAsset.BALL_SNOWMAN_S;
                     break;
                 }
                 case SPIDER: {
-                    skin2 = TextureId.BALL_SPIDER_S;
+                    skin2 = TextureAsset.BALL_SPIDER_S;
                     break;
                 }
                 case TIGER: {
-                    skin2 = TextureId.BALL_TIGER_S;
+                    skin2 = TextureAsset.BALL_TIGER_S;
                     break;
                 }
                 case RING: {
-                    skin2 = TextureId.BALL_RING_S;
+                    skin2 = TextureAsset.BALL_RING_S;
                     break;
                 }
-                case CAT: {
-                    skin2 = TextureId.BALL_CAT_S;
+                case FAT_CAT: {
+                    skin2 = TextureAsset.BALL_CAT_S;
                     break;
                 }
                 default: {
@@ -166,12 +186,12 @@ public final class BallProvider extends L0.E_2 {
             }
         }
 
-        String skinAtlas = assets.atlasName(skin2.atlasIndex);
+        String skinAtlas = assets.atlasName(skin2.layer);
 
-        q0.l_2 skinRegion = ((q0.n_2) assets.manager.j(q0.n_2.class, skinAtlas)).b(skin2.regionName);
+        Sprite skinRegion = ((AssetRegistry) assets).manager.get(skinAtlas, TextureAtlas.class).createSprite(skin2.path);
 
         ballContainer.background = baseBall;
-        ballContainer.shield = shield;
+        ballContainer.flag = shield;
         ballContainer.overlay = skinRegion;
 
         return ballContainer;

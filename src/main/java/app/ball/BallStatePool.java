@@ -3,12 +3,14 @@ package app.ball;
 import model.BallState;
 import trail.TrailSettings;
 
+import com.badlogic.gdx.utils.Pool;
+
 import com.fennorio.onemorebrick2.model.serializable.BallSpecs;
 
 /**
  * Pool of BallState. Every state it creates shares this pool's specs and trail settings.
  */
-public final class BallStatePool extends L0.E_2 {
+public final class BallStatePool extends Pool<BallState> {
     public final BallSpecs specs;
     public final TrailSettings trailSource;
 
@@ -19,7 +21,7 @@ public final class BallStatePool extends L0.E_2 {
     }
 
     @Override
-    public final Object d() {
+    protected final BallState newObject() {
         return new BallState(this.specs, this.trailSource);
     }
 }

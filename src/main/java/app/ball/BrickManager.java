@@ -1,11 +1,13 @@
 package app.ball;
 
+import app.game.GameActions;
 import app.game.GameScreen;
+import app.game.GameSession;
 import app.game.ScreenHolder;
 import app.game.layered.BrickActor;
 import app.game.layered.FlashActor;
 import app.game.layered.ParticleEffectActor;
-import app.game.layered.PowerUpActor;
+import app.game.layered.PulsingActor;
 import app.skin.AssetRegistry;
 import app.skin.RoundSummary;
 import events.SoundEffect;
@@ -17,32 +19,52 @@ import model.FixtureType;
 import model.Piece;
 import model.PowerUp;
 import textures.TextureAsset;
-import util.CellOffset;
+import grid.Coord;
 import util.Probability;
 import util.RandomBag;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RemoveActorAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.IntArray;
+import com.badlogic.gdx.utils.ObjectSet;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.fennorio.onemorebrick2.model.serializable.BallSkill;
 import com.fennorio.onemorebrick2.model.serializable.BallSpecs;
 import com.fennorio.onemorebrick2.model.serializable.BrickDef;
 import com.fennorio.onemorebrick2.model.serializable.BrickShape;
 import com.fennorio.onemorebrick2.model.serializable.PowerUpDef;
 import com.fennorio.onemorebrick2.model.serializable.PowerUpType;
+import com.fennorio.onemorebrick2.model.serializable.SaveGame;
+
+import java.util.Arrays;
 
 public final class BrickManager {
 
 	public final BallView session;
 	public final PhysicsBodyFactory physics;
 	public final SoundEffectHandler eventSink;
-	public final D0.k_2 bounds;
+	public final Rectangle bounds;
 	public final Array<Brick> bricks;
 	public final Array<PowerUp> powerUps;
-	public final L0.B_2<Piece> entities;
+	public final ObjectSet<Piece> entities;
 	public final SlotAllocator slots;
 	public final SpeedCurve ballState;
 	public final PowerUpBag powerUpBag;
@@ -51,7 +73,19 @@ public final class BrickManager {
 	public boolean[][] occupied;
 	public final BrickShape[] columnShapes = new BrickShape[8];
 	public final int[] laneCounts = new int[3];
-	public SessionHolder game;
+	public GameActions game;
+
+	/** Case of spawnPowerUp for each PowerUpType (by ordinal). */
+	public static final int[] POWER_UP_CASES = new int[PowerUpType.values().length];
+	/** The top row of the board. A new row is made one row above it and moves down into it. */
+	public static final int TOP_ROW = 10;
+
+	static {
+		POWER_UP_CASES[PowerUpType.SKULL.ordinal()] = 1;
+		POWER_UP_CASES[PowerUpType.BOUNCER.ordinal()] = 2;
+		POWER_UP_CASES[PowerUpType.SPLIT.ordinal()] = 3;
+		POWER_UP_CASES[PowerUpType.SHIELD.ordinal()] = 4;
+	}
 
 	public BrickManager(PhysicsBodyFactory physics, BallView session, SoundEffectHandler eventSink, BallSpecs specs) {
 		this.session = session;
@@ -59,10 +93,10 @@ public final class BrickManager {
 		this.eventSink = eventSink;
 		// 1.2 is the same y offset used for bodies below, and 7 and 10 match the column and row
 		// limits used in the on-board checks.
-		bounds = new D0.k_2(0f, 1.2f, 7f, 10f);
+		bounds = new Rectangle(0f, 1.2f, 7f, 10f);
 		bricks = new Array<>();
 		powerUps = new Array<>();
-		entities = new L0.B_2<>();
+		entities = new ObjectSet<>();
 		slots = new SlotAllocator();
 		SpeedCurve speedCurve = new SpeedCurve();
 		// -1 means no index is selected yet.
@@ -80,9 +114,9 @@ public final class BrickManager {
 		// 100 is returned when no cell lies in columns 1 to 7. Only columns are checked here, not
 		// rows.
 		int lowest = 100;
-		for (CellOffset coord : brick.def.getShape().getCoords()) {
-			if (isInBoardX(brick.def.getCol() + coord.x)) {
-				lowest = Math.min(lowest, brick.def.getRow() + coord.y);
+		for (Coord coord : brick.def.getShape().getCoords()) {
+			if (isInBoardX(brick.def.getCol() + coord.col)) {
+				lowest = Math.min(lowest, brick.def.getRow() + coord.row);
 			}
 		}
 		return lowest;
@@ -94,8 +128,8 @@ public final class BrickManager {
 	 */
 	public static int countRowCells(int row, BrickShape shape, int startX) {
 		int count = 0;
-		for (CellOffset coord : shape.getCoords()) {
-			if (coord.y == row && isInBoardX(startX + coord.x)) count++;
+		for (Coord coord : shape.getCoords()) {
+			if (coord.row == row && isInBoardX(startX + coord.col)) count++;
 		}
 		return count;
 	}
@@ -116,8 +150,8 @@ public final class BrickManager {
 		float wallOffsetY = row + 1.2f - 1f;
 
 		PhysicsBodyFactory f = physics;
-		// case numbers come from the compiler's switch map over BrickShape
-		int[] shapeCases = game.physics.PhysicsBodyFactory$a.$SwitchMap$com$fennorio$onemorebrick2$model$serializable$BrickShape;
+		// case numbers follow the geometry each case builds (PhysicsBodyFactory.SHAPE_CASES)
+		int[] shapeCases = PhysicsBodyFactory.SHAPE_CASES;
 		BrickDef def = brick.def;
 		int shapeCase = shapeCases[def.getShape().ordinal()];
 		FixtureType rectFx = FixtureType.RECTANGLE;
@@ -196,10 +230,10 @@ public final class BrickManager {
 				// These factory slots only carry the shapes to the builder. Which slot holds which
 				// shape does not follow the slot names. Circles and boxes are told apart by the
 				// fixture type passed with each one.
-				f.brickFixture.a = firstCap;
-				f.paddleFixture.a = secondCap;
-				f.floorFixture.a = middle;
-				o1.n_2 builder = o1.n_2.c();
+				f.brickFixture.shape = firstCap;
+				f.paddleFixture.shape = secondCap;
+				f.floorFixture.shape = middle;
+				BrickBodyBuilder builder = BrickBodyBuilder.c();
 				float centerX = brick.getGridX() / 2f + wallOffsetX;
 				float centerY = brick.getGridY() / 2f + wallOffsetY;
 				Vector2 center = (Vector2) builder.e;
@@ -208,14 +242,14 @@ public final class BrickManager {
 				builder.b(f.brickFixture, circleFx);
 				builder.b(f.paddleFixture, circleFx);
 				builder.b(f.floorFixture, rectFx);
-				((G0.a_2) builder.a).a = 1;
+				builder.a.type = BodyDef.BodyType.StaticBody;
 				builder.d = brick;
 				body = builder.a(world);
 				// Slots are set back to null once the body exists, so no slot still holds a shape
 				// from this brick when the next body is built.
-				f.brickFixture.a = null;
-				f.paddleFixture.a = null;
-				f.floorFixture.a = null;
+				f.brickFixture.shape = null;
+				f.paddleFixture.shape = null;
+				f.floorFixture.shape = null;
 				break;
 			}
 
@@ -242,8 +276,8 @@ public final class BrickManager {
 				secondCap.setRadius(0.45f);
 				CircleShape thirdCap = new CircleShape();
 				thirdCap.setRadius(0.45f);
-				PolygonShape firstBar = new PolygonShape();
-				PolygonShape secondBar = new PolygonShape();
+				BoxShape firstBar = new BoxShape();
+				BoxShape secondBar = new BoxShape();
 
 				// Each bar sits midway between the two caps it joins. Its half-length is half
 				// their distance, and its 0.45 half-thickness equals the cap radius, so the
@@ -525,12 +559,12 @@ public final class BrickManager {
 						throw new IllegalArgumentException("Unhandled shape: " + def.getShape());
 				}
 
-				f.brickFixture.a = firstCap;
-				f.paddleFixture.a = secondCap;
-				f.wallFixture.a = thirdCap;
-				f.floorFixture.a = firstBar;
-				f.sensorFixture.a = secondBar;
-				o1.n_2 builder = o1.n_2.c();
+				f.brickFixture.shape = firstCap;
+				f.paddleFixture.shape = secondCap;
+				f.wallFixture.shape = thirdCap;
+				f.floorFixture.shape = firstBar;
+				f.sensorFixture.shape = secondBar;
+				BrickBodyBuilder builder = BrickBodyBuilder.c();
 				float centerX = brick.getGridX() / 2f + wallOffsetX;
 				float centerY = brick.getGridY() / 2f + wallOffsetY;
 				Vector2 center = (Vector2) builder.e;
@@ -541,14 +575,14 @@ public final class BrickManager {
 				builder.b(f.wallFixture, circleFx);
 				builder.b(f.floorFixture, rectFx);
 				builder.b(f.sensorFixture, rectFx);
-				((G0.a_2) builder.a).a = 1;
+				builder.a.type = BodyDef.BodyType.StaticBody;
 				builder.d = brick;
 				body = builder.a(world);
-				f.brickFixture.a = null;
-				f.paddleFixture.a = null;
-				f.wallFixture.a = null;
-				f.floorFixture.a = null;
-				f.sensorFixture.a = null;
+				f.brickFixture.shape = null;
+				f.paddleFixture.shape = null;
+				f.wallFixture.shape = null;
+				f.floorFixture.shape = null;
+				f.sensorFixture.shape = null;
 				break;
 			}
 
@@ -565,9 +599,9 @@ public final class BrickManager {
 				thirdCap.setRadius(0.45f);
 				CircleShape fourthCap = new CircleShape();
 				fourthCap.setRadius(0.45f);
-				PolygonShape firstBar = new PolygonShape();
-				PolygonShape secondBar = new PolygonShape();
-				PolygonShape thirdBar = new PolygonShape();
+				BoxShape firstBar = new BoxShape();
+				BoxShape secondBar = new BoxShape();
+				BoxShape thirdBar = new BoxShape();
 
 				switch (shapeCases[def.getShape().ordinal()]) {
 					case 22:
@@ -666,14 +700,14 @@ public final class BrickManager {
 						throw new IllegalArgumentException("Unhandled shape: " + def.getShape());
 				}
 
-				f.brickFixture.a = firstCap;
-				f.paddleFixture.a = secondCap;
-				f.wallFixture.a = thirdCap;
-				f.ceilingFixture.a = fourthCap;
-				f.floorFixture.a = firstBar;
-				f.sensorFixture.a = secondBar;
-				f.jointFixture.a = thirdBar;
-				o1.n_2 builder = o1.n_2.c();
+				f.brickFixture.shape = firstCap;
+				f.paddleFixture.shape = secondCap;
+				f.wallFixture.shape = thirdCap;
+				f.ceilingFixture.shape = fourthCap;
+				f.floorFixture.shape = firstBar;
+				f.sensorFixture.shape = secondBar;
+				f.jointFixture.shape = thirdBar;
+				BrickBodyBuilder builder = BrickBodyBuilder.c();
 				float centerX = brick.getGridX() / 2f + wallOffsetX;
 				float centerY = brick.getGridY() / 2f + wallOffsetY;
 				Vector2 center = (Vector2) builder.e;
@@ -686,16 +720,16 @@ public final class BrickManager {
 				builder.b(f.floorFixture, rectFx);
 				builder.b(f.sensorFixture, rectFx);
 				builder.b(f.jointFixture, rectFx);
-				((G0.a_2) builder.a).a = 1;
+				builder.a.type = BodyDef.BodyType.StaticBody;
 				builder.d = brick;
 				body = builder.a(world);
-				f.brickFixture.a = null;
-				f.paddleFixture.a = null;
-				f.wallFixture.a = null;
-				f.ceilingFixture.a = null;
-				f.floorFixture.a = null;
-				f.sensorFixture.a = null;
-				f.jointFixture.a = null;
+				f.brickFixture.shape = null;
+				f.paddleFixture.shape = null;
+				f.wallFixture.shape = null;
+				f.ceilingFixture.shape = null;
+				f.floorFixture.shape = null;
+				f.sensorFixture.shape = null;
+				f.jointFixture.shape = null;
 				break;
 			}
 
@@ -704,13 +738,13 @@ public final class BrickManager {
 		}
 
 		brick.body = body;
-		brick.actor = new BrickActor(session.config, brick);
+		brick.actor = new BrickActor(session.assets, brick);
 		// The 0.05 inset and the 0.1 shrink match the 0.05 gap the physics outline leaves on each
 		// side. The drawn brick covers the same area as its body.
-		brick.actor.F(session.bounds.a + brick.def.getCol() - 1f + 0.05f, session.bounds.b + brick.def.getRow() - 1f + 0.05f);
+		brick.actor.setPosition(session.bounds.x + brick.def.getCol() - 1f + 0.05f, session.bounds.y + brick.def.getRow() - 1f + 0.05f);
 		brick.actor.I(brick.getGridX() - 0.1f, brick.getGridY() - 0.1f);
-		brick.actor.m = brick.actor.k / 2f;
-		brick.actor.n = brick.actor.l / 2f;
+		brick.actor.setOriginX(brick.actor.getWidth() / 2f);
+		brick.actor.setOriginY(brick.actor.getHeight() / 2f);
 		session.backdrop.Q(brick.actor);
 	}
 
@@ -724,9 +758,9 @@ public final class BrickManager {
 
 		BallView view = session;
 		PowerUpDef def = powerUp.def;
-		PowerUpType powerUpType = def.getType();
-		AssetRegistry assets = view.config;
-		int typeCase = app.skin.AssetRegistry$a.$SwitchMap$com$fennorio$onemorebrick2$model$serializable$PowerUpType[powerUpType.ordinal()];
+		PowerUpType powerUpType = def.getPowerUpType();
+		AssetRegistry assets = view.assets;
+		int typeCase = POWER_UP_CASES[powerUpType.ordinal()];
 		BallSpecs specs = view.specs;
 		TextureAsset texture;
 		switch (typeCase) {
@@ -747,25 +781,25 @@ public final class BrickManager {
 			default:
 				throw new IllegalStateException("Unhandled PowerUp " + powerUpType);
 		}
-		K0.g_2 drawable = assets.getDrawable(texture, false);
-		PowerUpActor actor = new PowerUpActor(drawable);
-		actor.powerUp = powerUp;
-		actor.F(view.bounds.a + def.getCol() - 0.5f - 0.25f, view.bounds.b + def.getRow() - 0.5f - 0.25f);
+		Drawable drawable = assets.getDrawable(texture, false);
+		PulsingActor actor = new PulsingActor(drawable);
+		actor.input = powerUp;
+		actor.setPosition(view.bounds.x + def.getCol() - 0.5f - 0.25f, view.bounds.y + def.getRow() - 0.5f - 0.25f);
 		actor.I(0.5f, 0.5f);
-		actor.m = actor.k / 2f;
-		actor.n = actor.l / 2f;
+		actor.setOriginX(actor.getWidth() / 2f);
+		actor.setOriginY(actor.getHeight() / 2f);
 		powerUp.actor = actor;
-		view.powerUpLayer.Q(actor);
+		view.foregroundGroup.addActor(actor);
 	}
 
 	public final void removeDeadEntities() {
 		PhysicsBodyFactory physics = this.physics;
-		L0.B_2<Piece> entities = this.entities;
-		L0.B_2.a_2<Piece> it = entities.iterator();
+		ObjectSet<Piece> entities = this.entities;
+		ObjectSet.ObjectSetIterator<Piece> it = entities.iterator();
 		while (it.hasNext()) {
 			Piece entity = it.next();
 			physics.world.destroyBody(entity.getBody());
-			entity.getActor().z();
+			entity.getActor().remove();
 			int ordinal = entity.getType().ordinal();
 			// Only ordinal 0 (handled as Brick) and ordinal 4 (handled as PowerUp) are expected
 			// here. Any other type throws, after its body and actor have already been destroyed.
@@ -789,9 +823,9 @@ public final class BrickManager {
 				loop:
 				for (Array.ArrayIterator<Brick> it2 = bricks.iterator(); it2.hasNext(); ) {
 					Brick b = it2.next();
-					for (CellOffset coord : b.def.getShape().getCoords()) {
-						int x = b.def.getCol() + coord.x;
-						int y = b.def.getRow() + coord.y;
+					for (Coord coord : b.def.getShape().getCoords()) {
+						int x = b.def.getCol() + coord.col;
+						int y = b.def.getRow() + coord.row;
 						if (x > 0 && x < 8 && y > 0 && y <= 10) {
 							bricksLeft = true;
 							break loop;
@@ -803,34 +837,34 @@ public final class BrickManager {
 					GameSession session = game.session;
 					session.sounds.playSound(SoundEffect.CLEAR);
 					int gemsCollectedThisRound = session.gemCounter.getCount();
-					ScreenHolder screens = session.screens;
-					GameScreen screen = screens.screen;
+					GameScreen screen = session.screen;
 					FlashActor flash = new FlashActor(screen.assets.overlayRegion);
-					O0.a_2 viewport = screen.stage.a;
-					flash.F(viewport.b / 2f, viewport.c / 2f);
+					Viewport viewport = screen.stage.getViewport();
+					flash.setPosition(viewport.getWorldWidth() / 2f, viewport.getWorldHeight() / 2f);
 					screen.stage.B(flash);
 					// show the clear banner
-					H0.b_2 text = screen.skin.createImage(TextureAsset.CLEAR);
-					float x = screen.stage.a.b / 2f - text.k / 2f;
-					float y = screen.stage.a.c / 1.75f - text.l / 2f;
-					text.F(x, y);
-					text.H(0f);
-					I0.o_2 grow = I0.a_2.k(1f, 1f, 0.7f, D0.f_2.k);
-					I0.d pause = I0.a_2.d(1.3f);
-					I0.o_2 shrink = I0.a_2.k(0f, 0f, 0.3f, null);
-					I0.j_2 remove = I0.a_2.i();
-					I0.p_2 group = I0.a_2.a(I0.p_2.class);
-					group.e(grow);
-					group.e(pause);
-					group.e(shrink);
-					group.e(remove);
-					text.k(group);
+					Image text = screen.skin.newImage(TextureAsset.CLEAR);
+					float x = viewport.getWorldWidth() / 2f - text.getWidth() / 2f;
+					float y = viewport.getWorldHeight() / 1.75f - text.getHeight() / 2f;
+					text.setPosition(x, y);
+					text.setOrigin(Align.center);
+					text.setScale(0f);
+					ScaleToAction grow = Actions.scaleTo(1f, 1f, 0.7f, Interpolation.pow2InInverse);
+					DelayAction pause = Actions.delay(1.3f);
+					ScaleToAction shrink = Actions.scaleTo(0f, 0f, 0.3f, null);
+					RemoveActorAction remove = Actions.removeActor();
+					SequenceAction group = Actions.action(SequenceAction.class);
+					group.addAction(grow);
+					group.addAction(pause);
+					group.addAction(shrink);
+					group.addAction(remove);
+					text.addAction(group);
 					screen.stage.B(text);
 					RoundSummary summary = screen.summary;
 					summary.gemLabel.setValue(gemsCollectedThisRound);
 					summary.show();
 					screen.running = false;
-					screen.controls.T(false);
+					screen.controls.setVisible(false);
 					session.character.setState(Character.CharacterState.EXCITED);
 				}
 			}
@@ -848,17 +882,17 @@ public final class BrickManager {
 		eventSink.playSound(SoundEffect.EXPLOSION);
 		BallView view = session;
 		BrickDef def = brick.def;
-		for (CellOffset coord : def.getShape().getCoords()) {
-			int x = def.getCol() + coord.x;
-			int y = def.getRow() + coord.y;
+		for (Coord coord : def.getShape().getCoords()) {
+			int x = def.getCol() + coord.col;
+			int y = def.getRow() + coord.row;
 			if (x > 0 && x < 8 && y > 0 && y <= 10) {
-				ParticleEffectActor effect = new ParticleEffectActor((q0.g_2.a_2) view.explosionPool.e());
+				ParticleEffectActor effect = new ParticleEffectActor(view.sparkPool.obtain());
 				// One effect per on-board cell, placed at that cell's centre. For example, for a
 				// 2-wide brick whose body is at x 3, offset 0 gives 3 - 1 + 0.5 = 2.5 and offset 1
 				// gives 3.5.
-				effect.F(brick.body.d().x - brick.getGridX() / 2f + 0.5f + coord.x, brick.body.d().y - brick.getGridY() / 2f + 0.5f + coord.y);
-				effect.C(brick.actor.r);
-				view.effectLayer.Q(effect);
+				effect.setPosition(brick.body.getPosition().x - brick.getGridX() / 2f + 0.5f + coord.col, brick.body.getPosition().y - brick.getGridY() / 2f + 0.5f + coord.row);
+				effect.setColor(brick.actor.getColor());
+				view.touchLayer.addActor(effect);
 			}
 		}
 	}
@@ -874,20 +908,218 @@ public final class BrickManager {
 			// Health is lowered with no floor check, and the body moves down exactly one cell per
 			// call.
 			brick.setHealth(brick.getHealth() - 1);
-			Vector2 pos = brick.getBody().d();
-			brick.getBody().setTransform(pos.x, pos.y - 1f, brick.getBody().b());
-			H0.b_2 actor = brick.getActor();
-			D0.f_2.n_2 color = D0.f_2.e;
-			I0.q_2 effect = I0.a_2.a(I0.f_2.class);
-			effect.d = 0.2f;
-			effect.f = color;
-			actor.k(effect);
+			Vector2 pos = brick.getBody().getPosition();
+			brick.getBody().setTransform(pos.x, pos.y - 1f, brick.getBody().getAngle());
+			Actor actor = brick.getActor();
+			Interpolation color = Interpolation.fade;
+			MoveByAction effect = Actions.moveBy(0f, -1f);
+			effect.setDuration(0.2f);
+			effect.setInterpolation(color);
+			actor.addAction(effect);
+		}
+	}
+
+	/**
+	 * Makes a new row at the given row: shapes in random free columns until the row has the number
+	 * of cells the slot allocator drew for it, each brick with the level as hit points and a gem by
+	 * the gem chance, then maybe a power-up from the bag in a free cell. occupied holds the cells of
+	 * this row and of the two above it that taller shapes already fill (laneCounts counts them on the
+	 * board); a shape goes in only where no row gets more cells than drawn for it. Afterwards
+	 * occupied moves up one row.
+	 */
+	public final void generateRow(int level, int row) {
+		SlotAllocator slots = this.slots;
+		if (slots.primaryLane.size == 0 || slots.nextLane >= slots.primaryLane.size) {
+			slots.primaryLane.clear();
+			if (slots.secondaryLane.size > 0) {
+				slots.primaryLane.addAll(slots.secondaryLane);
+			} else {
+				// An empty board gets at least one brick in its next row.
+				slots.distribute(slots.primaryLane, bricks.size == 0);
+			}
+			slots.secondaryLane.clear();
+			slots.distribute(slots.secondaryLane, false);
+			slots.nextLane = 0;
+		}
+		for (int k = 0; k < 3; k++) {
+			laneCounts[k] = 0;
+			for (int x = 1; x < 8; x++) {
+				if (occupied[k][x]) laneCounts[k]++;
+			}
+		}
+		Arrays.fill(columnShapes, null);
+		IntArray columns = new IntArray(8);
+		for (int x = 0; x < 8; x++) {
+			columns.add(x);
+		}
+		columns.shuffle();
+		for (int i = 0; i < columns.size && laneCounts[0] < wanted(0); i++) {
+			int col = columns.get(i);
+			for (int attempt = 0; attempt < 8; attempt++) {
+				BrickShape shape = BrickShape.pickRandom();
+				if (countRowCells(0, shape, col) > 0 && fits(shape, col)) {
+					spawnBrick(col, row, shape, level, chance.roll());
+					for (Coord coord : shape.getCoords()) {
+						occupied[coord.row][col + coord.col] = true;
+					}
+					for (int k = 0; k < 3; k++) {
+						laneCounts[k] += countRowCells(k, shape, col);
+					}
+					columnShapes[col] = shape;
+					break;
+				}
+			}
+		}
+		slots.nextLane++;
+		boolean[] taken = occupied[0];
+		if (powerUpBag.chance.roll()) {
+			IntArray free = new IntArray(7);
+			for (int x = 1; x < 8; x++) {
+				if (!taken[x]) free.add(x);
+			}
+			if (free.size > 0) {
+				int col = free.random();
+				spawnPowerUp(col, row, powerUpBag.bag.next());
+				taken[col] = true;
+			}
+		}
+		boolean[] done = occupied[0];
+		occupied[0] = occupied[1];
+		occupied[1] = occupied[2];
+		Arrays.fill(done, false);
+		occupied[2] = done;
+	}
+
+	/** The cells drawn for the row k rows above the one being made. */
+	public final int wanted(int k) {
+		int index = slots.nextLane + k;
+		return index < slots.primaryLane.size ? slots.primaryLane.get(index)
+				: slots.secondaryLane.get(index - slots.primaryLane.size);
+	}
+
+	/**
+	 * Whether the shape, its first column at col, lies on free cells of columns 0 to 8 and leaves no
+	 * row with more cells on the board than drawn for it.
+	 */
+	public final boolean fits(BrickShape shape, int col) {
+		for (Coord coord : shape.getCoords()) {
+			int x = col + coord.col;
+			if (x > 8 || coord.row > 2 || occupied[coord.row][x]) return false;
+		}
+		for (int k = 0; k < 3; k++) {
+			int cells = countRowCells(k, shape, col);
+			if (cells > 0 && laneCounts[k] + cells > wanted(k)) return false;
+		}
+		return true;
+	}
+
+	/** Moves every brick and power-up one row down. */
+	public final void moveDown() {
+		damageEntities(bricks);
+		damageEntities(powerUps);
+	}
+
+	/** Whether a brick has come down to the bottom row. */
+	public final boolean reachedBottom() {
+		for (int i = 0; i < bricks.size; i++) {
+			if (findLowestRow(bricks.get(i)) <= 1) return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Takes damage hit points from the brick and flashes it; at zero it breaks. Returns whether this
+	 * hit broke it.
+	 */
+	public final boolean hitBrick(Brick brick, int damage) {
+		if (entities.contains(brick)) return false;
+		BrickDef def = brick.def;
+		def.setHitPoints(Math.max(0, def.getHitPoints() - damage));
+		brick.hitCount++;
+		brick.falling = true;
+		if (def.getHitPoints() == 0) {
+			explodeBrick(brick, false);
+			return true;
+		}
+		eventSink.playSound(SoundEffect.BLOP);
+		return false;
+	}
+
+	/** Queues the brick for removal, breaking it on screen when explode is set; refresh() removes it. */
+	public final void remove(Brick brick, boolean explode) {
+		if (explode) {
+			explodeBrick(brick, true);
+		} else {
+			brick.shaking = true;
+			entities.add(brick);
+		}
+	}
+
+	/** Removes the queued bricks and power-ups. */
+	public final void refresh() {
+		removeDeadEntities();
+	}
+
+	/** Removes the power-ups taken this turn, and those at or below the given row. */
+	public final void removePowerUps(boolean takenOnes, int lowestRow) {
+		for (int i = 0; i < powerUps.size; i++) {
+			PowerUp powerUp = powerUps.get(i);
+			if ((takenOnes && powerUp.locked) || powerUp.def.getRow() <= lowestRow) entities.add(powerUp);
+		}
+		removeDeadEntities();
+	}
+
+	/** Takes every brick and power-up off the board and starts the row generator afresh. */
+	public final void clear() {
+		for (int i = 0; i < bricks.size; i++) {
+			Brick brick = bricks.get(i);
+			physics.world.destroyBody(brick.body);
+			brick.actor.remove();
+		}
+		for (int i = 0; i < powerUps.size; i++) {
+			PowerUp powerUp = powerUps.get(i);
+			physics.world.destroyBody(powerUp.body);
+			powerUp.actor.remove();
+		}
+		bricks.clear();
+		powerUps.clear();
+		entities.clear();
+		for (boolean[] tiles : occupied) {
+			Arrays.fill(tiles, false);
+		}
+		slots.primaryLane.clear();
+		slots.secondaryLane.clear();
+		slots.nextLane = 0;
+	}
+
+	/** Writes the bricks, power-ups and the generator's taken cells into the save. */
+	public final void save(SaveGame game) {
+		game.addBricks(bricks);
+		game.addPowerUps(powerUps);
+		boolean[][] tiles = new boolean[3][9];
+		for (int i = 0; i < 3; i++) {
+			System.arraycopy(occupied[i], 0, tiles[i], 0, 9);
+		}
+		game.setTilesMatrix(tiles);
+	}
+
+	/** Puts the saved bricks and power-ups on the board. */
+	public final void load(SaveGame game) {
+		for (BrickDef def : game.getBricks()) {
+			spawnBrick(def.getCol(), def.getRow(), def.getShape(), def.getHitPoints(), def.hasGem());
+		}
+		for (PowerUpDef def : game.getPowerUps()) {
+			spawnPowerUp(def.getCol(), def.getRow(), def.getPowerUpType());
+		}
+		boolean[][] tiles = game.getTilesMatrix();
+		for (int i = 0; i < 3; i++) {
+			System.arraycopy(tiles[i], 0, occupied[i], 0, 9);
 		}
 	}
 
 	public static final class SlotAllocator {
-		public final L0.p_2 primaryLane = new L0.p_2(3);
-		public final L0.p_2 secondaryLane = new L0.p_2(3);
+		public final IntArray primaryLane = new IntArray(3);
+		public final IntArray secondaryLane = new IntArray(3);
 		public int nextLane;
 
 		/**
@@ -896,13 +1128,13 @@ public final class BrickManager {
 		 * the three sum to exactly 11. For example, 0 then 5 then 6. In risky mode the first draw
 		 * is at least 1.
 		 */
-		public final void distribute(L0.p_2 lane, boolean riskyMode) {
+		public final void distribute(IntArray lane, boolean riskyMode) {
 			int remaining = Math.round(3 * 3.5f);
 			for (int i = 0; i < 3; i++) {
 				int max = Math.min(6, remaining);
-				int randomAmount = D0.g_2.g(riskyMode && i == 0 ? 1 : Math.max(0, remaining - 6 * (2 - i)), max);
+				int randomAmount = MathUtils.random(riskyMode && i == 0 ? 1 : Math.max(0, remaining - 6 * (2 - i)), max);
 				remaining -= randomAmount;
-				lane.a(randomAmount);
+				lane.add(randomAmount);
 			}
 		}
 	}

@@ -1,22 +1,28 @@
 package app.ball;
 
-import app.game.flow.OverlayController;
-import app.game.flow.ScreenManager;
+import app.game.ControlsHelper;
+import app.game.GameActions;
+import app.model.Shooter;
+import app.control.BallController;
+import core.SceneLink;
 
 import com.fennorio.onemorebrick2.model.serializable.Controls;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-public final class GameInputListener extends H0.g_2 {
+public final class GameInputListener extends InputListener {
 
     public final BallView context;
-    public final ControllerBinding controls;
+    public final SceneLink controls;
 
-    public GameInputListener(BallView context, ControllerBinding controls) {
+    public GameInputListener(BallView context, SceneLink controls) {
         this.context = context;
         this.controls = controls;
     }
 
     @Override
-    public final boolean g(H0.f_2 event, float x, float y, int pointer, int button) {
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
         BallView ballView = this.context;
 
@@ -25,10 +31,10 @@ public final class GameInputListener extends H0.g_2 {
             // active marks that this press began inside; drag and release are ignored without it.
             ballView.active = true;
 
-            PlayController controller = (PlayController) controls.controller;
-            AimInput input = controller.aimInput;
+            BallController controller = controls.scene;
+            AimController input = controller.aimInput;
 
-            boolean aiming = controller.state == PlayController.State.AIMING;
+            boolean aiming = controller.stateMachine.phase == Shooter.Phase.AIMING;
 
             switch (input.controls) {
                 // Touch aims from the press itself. Slingshot modes only record the start point
@@ -39,9 +45,9 @@ public final class GameInputListener extends H0.g_2 {
                 }
                 case SLINGSHOT:
                 case INVERTED_SLINGSHOT: {
-                    D0.l_2 touchStart = input.touchStart;
-                    touchStart.a = x;
-                    touchStart.b = y;
+                    Vector2 touchStart = input.releaseVec;
+                    touchStart.x = x;
+                    touchStart.y = y;
                     break;
                 }
                 default: {
@@ -54,53 +60,53 @@ public final class GameInputListener extends H0.g_2 {
     }
 
     @Override
-    public final void h(H0.f_2 event, float x, float y, int pointer) {
+    public final void touchDragged(InputEvent event, float x, float y, int pointer) {
         BallView ballView = this.context;
 
         if (!ballView.paused && ballView.active) {
-            PlayController controller = (PlayController) controls.controller;
-            boolean aiming = controller.state == PlayController.State.AIMING;
+            BallController controller = controls.scene;
+            boolean aiming = controller.stateMachine.phase == Shooter.Phase.AIMING;
 
             controller.aimInput.updateDrag(x, y, aiming);
         }
     }
 
     @Override
-    public final void i(H0.f_2 event, float x, float y, int pointer, int button) {
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         BallView ballView = this.context;
 
         if (ballView.paused || !ballView.active) {
             return;
         }
 
-        PlayController controller = (PlayController) controls.controller;
-        AimInput input = controller.aimInput;
+        BallController controller = controls.scene;
+        AimController input = controller.aimInput;
 
-        boolean aiming = controller.state == PlayController.State.AIMING;
+        boolean aiming = controller.stateMachine.phase == Shooter.Phase.AIMING;
 
         // A release inside bounds while aiming fires at the current aim angle.
         if (aiming && input.inBounds) {
-            float angle = input.aimLine.getAngle();
-            E2.N_2 controllerRef = input.controllerRef;
+            float angle = input.aimLine.getRotation();
+            SceneLink controllerRef = input.listener;
             Controls selected = input.controls;
 
-            ((PlayController) controllerRef.a).shoot(angle, false, selected);
+            controllerRef.scene.shoot(angle, false, selected);
         } else if (aiming) {
             // An aiming release outside bounds shoots nothing and shows the overlay. It first
             // syncs the profile when sync is not suppressed and a non-empty "un" value is stored.
-            PlayController target = (PlayController) input.controllerRef.a;
-            boolean suppressed = target.syncSuppressed;
-            OverlayController overlay = target.overlay;
+            BallController target = input.listener.scene;
+            boolean suppressed = target.started;
+            ControlsHelper overlay = target.controlsHelper;
 
             if (!suppressed) {
-                ScreenManager screens = overlay.screenManager;
-                String stored = ((l0.p_2) screens.storage.preferences).a.getString("un", "");
+                GameActions screens = overlay.game;
+                String stored = screens.session.preferences.getString("un", "");
                 if (!stored.equals("")) {
-                    screens.syncProfile(true, screens.profile);
+                    screens.showHint(true, screens.hint);
                 }
             }
 
-            overlay.show(true, false, false);
+            overlay.update(true, false, false);
         }
 
         // Reset on every release that passed the guard, so the next press starts without stale

@@ -2,15 +2,17 @@ package app.ball;
 
 import app.audio.AudioPlayer;
 import events.SoundEffect;
-import app.billing.BillingManager;
+import y3.BillingController;
 import app.game.layered.PurchaseFlow;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 import com.fennorio.onemorebrick2.model.serializable.IAP;
 
 /**
  * Click handler that starts the remove-ads purchase.
  */
-public final class RemoveAdsAction extends K0.d {
+public final class RemoveAdsAction extends ChangeListener {
 
     public final GameScreen screen;
     public final PurchaseFlow purchaseFlow;
@@ -21,7 +23,7 @@ public final class RemoveAdsAction extends K0.d {
     }
 
     @Override
-    public final void b() {
+    public final void changed(ChangeEvent event, Actor actor) {
 
         GameScreen screen = this.screen;
         AudioPlayer audioPlayer = screen.audioPlayer;
@@ -30,10 +32,10 @@ public final class RemoveAdsAction extends K0.d {
 
 
         RemoveAdsCallback callback = new RemoveAdsCallback(this);
-        BillingManager billing = screen.billing;
+        BillingController billing = screen.billing;
         // The listener is replaced before the purchase starts, so this purchase's result reaches
         // this callback.
-        billing.service.listener = callback;
+        billing.manager.listener = callback;
         IAP remove = IAP.REMOVE_ADS;
         billing.purchase(remove);
     }

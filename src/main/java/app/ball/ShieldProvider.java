@@ -1,9 +1,12 @@
 package app.ball;
 
-import app.assets.TextureId;
-import app.game.layered.ShieldEffectActor;
+import app.game.layered.PooledButton;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Pool;
+import textures.TextureAsset;
 
-public final class ShieldProvider extends L0.E_2 {
+public final class ShieldProvider extends Pool<PooledButton> {
     public final BallView context;
 
     public ShieldProvider(BallView context) {
@@ -12,18 +15,27 @@ public final class ShieldProvider extends L0.E_2 {
     }
 
     @Override
-    public final Object d() {
+    public final PooledButton newObject() {
         BallView view = context;
-        // Each actor receives the view's shieldEffectPool field, not this provider itself.
-        ShieldProvider pool = view.shieldEffectPool;
+        // Each actor receives the view's effectPool field, which the view has set to this provider.
+        ShieldProvider pool = view.effectPool;
 
-        TextureId effect = TextureId.SHIELD_EFFECT;
+        TextureAsset effect = TextureAsset.SHIELD_EFFECT;
 
-        K0.g_2 effectImg = view.assets.drawable(effect, false);
+        Drawable effectImg = view.assets.drawable(effect, false);
 
-        H0.b_2 effectActor = new ShieldEffectActor(pool, effectImg);
+        PooledButton effectActor = new PooledButton(pool, effectImg);
 
-        effectActor.f = H0.i_2.disabled;
+        effectActor.setTouchable(Touchable.disabled);
         return effectActor;
+    }
+
+    public final void release(PooledButton button) {
+        free(button);
+    }
+
+    /** fill, under the name BallView calls (GUIDE §2). */
+    public final void a(int size) {
+        fill(size);
     }
 }

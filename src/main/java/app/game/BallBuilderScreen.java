@@ -5,6 +5,7 @@ import app.game.layered.BrickActorFactory;
 import app.game.layered.ButtonWidget;
 import app.game.layered.ConfirmDialog;
 import app.game.layered.LabelledButtonGroup;
+import app.game.layered.MenuTable;
 import app.game.layered.PageSelector;
 import app.game.layered.PauseMenuPanel;
 import app.game.layered.ToggleTable;
@@ -15,18 +16,39 @@ import app.services.GameEventListener;
 import app.skin.AssetRegistry;
 import app.skin.PlayerProfile;
 import app.skin.ServiceBundle;
-import app.theme.UiTheme;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectSet;
 import com.fennorio.onemorebrick2.model.serializable.BallSpecs;
+import com.fennorio.onemorebrick2.model.serializable.BallSkill;
+import com.fennorio.onemorebrick2.model.serializable.BallSkin;
+import com.fennorio.onemorebrick2.model.serializable.RadiusUpgrade;
+import com.fennorio.onemorebrick2.model.serializable.SpeedUpgrade;
+import com.fennorio.onemorebrick2.model.serializable.Trail;
 import events.SoundEffect;
 import events.SoundEffectHandler;
 import model.Stage;
 import textures.TextureAsset;
 
+import java.util.Iterator;
+
 /**
  * Screen for building a custom {@link BallSpecs}. Each option button opens a
  * dialog with a grid of selectable items.
  */
-public final class BallBuilderScreen extends H0.e_2 {
+public final class BallBuilderScreen extends Group {
 
     public final AssetRegistry assets;
     public final ScreenLayout layout;
@@ -39,19 +61,21 @@ public final class BallBuilderScreen extends H0.e_2 {
     public final PlayerProfile inventory;
     public ScreenHolder ballState;
 
-    public J0.h_2 backdrop;
+    public Image backdrop;
     public PauseMenuPanel header;
-    public J0.A_2 buttonTable;
+    public MenuTable buttonTable;
     public ToggleTable skinsButton;
     public ToggleTable trailsButton;
     public ToggleTable skillsButton;
     public ItemButton costButton;
     public BuildButton buildButton;
     /** Holds either {@link #costButton} or {@link #buildButton}. */
-    public J0.e_2 actionRow;
+    public MenuTable actionRow;
     public final ConfirmDialog summaryPanel;
     public BallSpecs ballSpecs;
     public GemCountListener upgradeListener;
+    /** Shown: on the stage. */
+    public boolean g;
 
     /**
      * Leaves ballSpecs null. It must be set before a BuildButton is built or
@@ -59,33 +83,101 @@ public final class BallBuilderScreen extends H0.e_2 {
      */
     public BallBuilderScreen(ServiceBundle dep, ScreenLayout layout,
                              Navigator navigator) {
-        this.assets = dep.assetRegistry;
+        this.assets = dep.assets;
         this.layout = layout;
-        this.tracker = dep.soundHandler;
+        this.tracker = dep.sounds;
         this.eventLog = dep.eventDispatcher;
         this.sounds = dep.notifier;
-        this.widgetFactory = dep.actorFactory;
-        this.inventory = dep.playerProfile;
+        this.widgetFactory = dep.uiFactory;
+        this.inventory = dep.profile;
         this.profile = dep.ballStore;
         this.navigator = navigator;
         this.summaryPanel = new ConfirmDialog(layout, this.assets,
                 this.widgetFactory, this.tracker);
         // Starts with g cleared, so GemCountListener leaves the header alone until g is set.
         this.g = false;
-        this.w = false;
+        setTransform(false);
+    }
+
+    /**
+     * Opens the builder over the Balls screen: on the custom ball, shown as built, or on a new
+     * ball when there is none.
+     */
+    public final void open() {
+        BallSpecs custom = this.inventory.data.getCustomBallSpecs();
+        this.ballSpecs = custom != null ? custom : new BallSpecs();
+        this.g = true;
+        Color background = AssetRegistry.BACKGROUND_COLOR;
+        this.backdrop = new Image(this.assets.solidDrawable(
+                new Color(background.r, background.g, background.b, 1.0f)));
+        this.header = new PauseMenuPanel(this.assets, this.widgetFactory, this.tracker,
+                new BackListener(this), null);
+        this.header.setScore(this.inventory.gems.get());
+        this.header.setHeight(this.header.getPrefHeight());
+
+        Drawable lock = this.assets.getRegion(TextureAsset.LOCK, false);
+        this.skinsButton = new ToggleTable(lock);
+        this.skinsButton.add(buildBallGrid("Skin", this.ballSpecs.getSkin(),
+                new Array<>(BallSkin.values()), new SkinListener(this), null)).pad(10.0f);
+        UpgradePanel size = new UpgradePanel("Size", new RadiusUpgradeListener(this),
+                RadiusUpgrade.values().length);
+        size.selector.pageBar.current = this.ballSpecs.getRadiusUpgrade().getLevel() - 1;
+        this.skinsButton.add(size).pad(10.0f);
+        UpgradePanel speed = new UpgradePanel("Speed", new SpeedUpgradeListener(this),
+                SpeedUpgrade.values().length);
+        speed.selector.pageBar.current = this.ballSpecs.getSpeedUpgrade().getUpgradeLevel() - 1;
+        this.skinsButton.add(speed).pad(10.0f);
+
+        this.trailsButton = new ToggleTable(lock);
+        this.trailsButton.add(buildBallGrid("Trail", this.ballSpecs.getTrail(),
+                new Array<>(Trail.values()), new TrailListener(this), null)).pad(10.0f);
+
+        this.skillsButton = new ToggleTable(lock);
+        Array<BallSkill> skills = new Array<>(BallSkill.values());
+        Array<BallButton<BallSkill>> skillButtons = new Array<>();
+        this.skillsButton.add(buildBallGrid("Skill 1", this.ballSpecs.getSkill1(), skills,
+                new PrimarySkillListener(this), skillButtons)).pad(10.0f);
+        this.skillsButton.add(buildBallGrid("Skill 2", this.ballSpecs.getSkill2(), skills,
+                new SecondarySkillListener(this), skillButtons)).pad(10.0f);
+        this.skillsButton.add(buildBallGrid("Skill 3", this.ballSpecs.getSkill3(), skills,
+                new TertiarySkillListener(this), skillButtons)).pad(10.0f);
+
+        this.costButton = new ItemButton(this.tracker,
+                this.assets.getRegion(TextureAsset.CIRCULAR_BUTTON_200, false),
+                com.applovin.impl.sdk.ad.p_2.a(this.assets.resolution));
+        this.costButton.addButtonListener(new GemComboAction(this));
+        this.buildButton = new BuildButton();
+        this.actionRow = new MenuTable();
+
+        this.buttonTable = new MenuTable();
+        this.buttonTable.top().padTop(this.header.getHeight());
+        Actor title = this.widgetFactory.newImage(TextureAsset.FACTORY_TITLE);
+        this.buttonTable.add(title).size(title.getWidth(), title.getHeight()).row();
+        this.buttonTable.add(this.skinsButton).padTop(20.0f).row();
+        this.buttonTable.add(this.trailsButton).padTop(20.0f).row();
+        this.buttonTable.add(this.skillsButton).padTop(20.0f).row();
+        this.buttonTable.add(this.actionRow).padTop(30.0f);
+        setPurchaseMode(custom == null);
+
+        addActor(this.backdrop);
+        addActor(this.buttonTable);
+        addActor(this.header);
+        this.layout.addActor(this);
+        layoutChildren(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        this.upgradeListener = new GemCountListener(this);
+        this.sounds.listeners.add(this.upgradeListener);
     }
 
     /**
      * Every ball button is 180 by 180 and uses the nine-patch button background.
      */
     public final BallButton createBallButton() {
-        K0.g_2 background = this.assets.getRegion(TextureAsset.BUTTON_NINEPATCH,
+        Drawable background = this.assets.getRegion(TextureAsset.BUTTON_NINEPATCH,
                 false);
         BallButton button = new BallButton<Stage>(background,
                 com.applovin.impl.sdk.ad.p_2.a(this.assets.resolution));
         button.I(180.0f, 180.0f);
-        button.m = 90.0f;
-        button.n = 90.0f;
+        button.setOrigin(90.0f, 90.0f);
         return button;
     }
 
@@ -95,43 +187,43 @@ public final class BallBuilderScreen extends H0.e_2 {
      * time get a handler that picks them. buttonList may be null; when given, the button is added
      * to it so sibling grids can see its choice.
      */
-    public final <T extends Stage> J0.A_2 buildBallGrid(String title,
-            T selectedBall, L0.c_2<T> options,
-            Callback<T> callback, L0.c_2<BallButton<T>> buttonList) {
+    public final <T extends Stage> Table buildBallGrid(String title,
+            T selectedBall, Array<T> options,
+            Callback<T> callback, Array<BallButton<T>> buttonList) {
         // Unlock state is captured once here, not on each click. An item unlocked later stays
         // inert in this grid until it is rebuilt.
-        L0.c_2 unlockedItems = new L0.c_2<>();
-        L0.c_2.b_2<T> ball_it = options.iterator();
+        ObjectSet unlockedItems = new ObjectSet<>();
+        Iterator<T> ball_it = options.iterator();
         while (ball_it.hasNext()) {
             Stage ball = ball_it.next();
             if (this.inventory.isUnlocked(ball)) {
-                unlockedItems.a(ball);
+                unlockedItems.add(ball);
             }
         }
         BallButton button = this.createBallButton();
         button.U();
         BrickActorFactory widgetFactory = this.widgetFactory;
         TextureAsset ballTexture = AssetRegistry.resolveUnlockableKey(selectedBall);
-        H0.b_2 ballImage = widgetFactory.newImage(ballTexture);
-        ballImage.f = H0.i_2.disabled;
-        button.d0(ballImage).p(ballImage.k, ballImage.l);
+        Actor ballImage = widgetFactory.newImage(ballTexture);
+        ballImage.setTouchable(Touchable.disabled);
+        button.add(ballImage).size(ballImage.getWidth(), ballImage.getHeight());
         // Grids compare this field by identity to find options already taken.
         button.ball = selectedBall;
         if (buttonList != null) {
-            buttonList.a(button);
+            buttonList.add(button);
         }
         // The grid is rebuilt on every click, so it reflects what sibling buttons hold at that
         // moment.
-        button.l(new K0.d(){
+        button.l(new BallSelection(this, button, callback) {
 
             @Override
-            public final void b() {
+            public final void changed(ChangeEvent event, Actor actor) {
                 BallBuilderScreen.this.tracker
                         .playSound(SoundEffect.CLICK);
-                J0.A_2 itemTable = new J0.A_2();
+                MenuTable itemTable = new MenuTable();
                 itemTable.m0(50.0f);
                 int rowIndex = 0;
-                L0.c_2.b_2 it = options.iterator();
+                Iterator it = options.iterator();
                 while (it.hasNext()) {
                     Stage ball2;
                     // Starts a new row before every third option: options 0 to 2 fill the first
@@ -142,18 +234,18 @@ public final class BallBuilderScreen extends H0.e_2 {
                     BallButton optionButton = BallBuilderScreen.this.createBallButton();
                     TextureAsset optionTexture = AssetRegistry.resolveUnlockableKey(ball2 = (Stage)it
                             .next());
-                    H0.b_2 optionImage = BallBuilderScreen.this.widgetFactory
+                    Actor optionImage = BallBuilderScreen.this.widgetFactory
                             .newImage(optionTexture);
-                    optionImage.f = H0.i_2.disabled;
-                    optionButton.d0(optionImage).p(optionImage.k,
-                            optionImage.l);
+                    optionImage.setTouchable(Touchable.disabled);
+                    optionButton.add(optionImage).size(optionImage.getWidth(),
+                            optionImage.getHeight());
                     block5: {
                         block4: {
                             // The duplicate check runs only for options whose isLocked() is false.
                             // An option held by another button in buttonList is marked selected
                             // and gets no handler.
                             if (buttonList != null && !ball2.isLocked()) {
-                                L0.c_2.b_2 selectedIt = buttonList.iterator();
+                                Iterator selectedIt = buttonList.iterator();
                                 while (selectedIt.hasNext()) {
                                     BallButton selectedButton = (BallButton)selectedIt
                                             .next();
@@ -177,13 +269,10 @@ public final class BallBuilderScreen extends H0.e_2 {
                         }
 
                     }
-                    J0.c_2 itemCell = itemTable.d0(optionButton);
-                    itemCell.o(180.0f);
-                    J0.G_2.g_2 pad = J0.G_2.g_2.b(25.0f);
-                    itemCell.k = pad;
-                    itemCell.l = pad;
-                    itemCell.m = pad;
-                    itemCell.n = pad;
+                    Cell itemCell = itemTable.add(optionButton);
+                    itemCell.width(180.0f);
+                    Value pad = Value.Fixed.valueOf(25.0f);
+                    itemCell.pad(pad);
                     ++rowIndex;
                 }
                 // All grids share one panel. Showing a grid replaces whatever content the previous
@@ -192,22 +281,32 @@ public final class BallBuilderScreen extends H0.e_2 {
                 BallBuilderScreen.this.summaryPanel.show();
             }
         });
-        J0.A_2 table = new J0.A_2();
-        p0.a_2 shadowColor = AssetRegistry.SHADOW_TINT;
+        MenuTable table = new MenuTable();
+        Color shadowColor = AssetRegistry.SHADOW_TINT;
         table.d0(this.widgetFactory.newColoredLabel(title, shadowColor,
                 0.65f));
         table.r0();
-        J0.c_2 buttonCell = table.d0(button);
-        float width = button.k;
+        Cell buttonCell = table.add(button);
+        float width = button.getWidth();
 
-        buttonCell.p(width, width);
-        buttonCell.k(10.0f);
+        buttonCell.size(width, width);
+        buttonCell.padTop(10.0f);
         return table;
     }
 
     /**
      * Clears g first, so GemCountListener stops updating the header from here on.
      */
+    /** clearChildren, under the name refreshState calls (GUIDE §2). */
+    public final void T() {
+        clearChildren();
+    }
+
+    /** remove, under the name refreshState calls. */
+    public final boolean z() {
+        return remove();
+    }
+
     public final void refreshState() {
         this.g = false;
         this.T();
@@ -215,24 +314,24 @@ public final class BallBuilderScreen extends H0.e_2 {
         // ballState may be null; the ball list and its summary are refreshed only when it is set.
         if (this.ballState != null) {
             this.ballState.owner.ballList.refresh(false);
-            BallsScreen.Summary.update(this.ballState.owner.summary);
+            this.ballState.owner.summary.update();
         }
-        this.sounds.listeners.t(this.upgradeListener, true);
+        this.sounds.listeners.removeValue(this.upgradeListener, true);
     }
 
     public final void layoutChildren(int screenWidth, int screenHeight) {
-        this.backdrop.I(this.layout.view.b,
-                this.layout.view.c);
-        this.header.K(this.layout.view.b);
-        this.header.M(this.layout.view.c
+        this.backdrop.setSize(this.layout.viewport.getWorldWidth(),
+                this.layout.viewport.getWorldHeight());
+        this.header.setWidth(this.layout.viewport.getWorldWidth());
+        this.header.setY(this.layout.viewport.getWorldHeight()
                 - this.layout.topInset
-                - this.header.l);
+                - this.header.getHeight());
         this.buttonTable.M(this.layout.bottomInset
-                + this.layout.bottomPadding);
-        this.buttonTable.I(this.layout.view.b,
-                this.layout.view.c
+                + this.layout.bannerHeight);
+        this.buttonTable.setSize(this.layout.viewport.getWorldWidth(),
+                this.layout.viewport.getWorldHeight()
                         - this.layout.topInset
-                        - this.buttonTable.j);
+                        - this.buttonTable.getY());
         if (this.summaryPanel.g) {
             this.summaryPanel.updateBounds();
         }
@@ -244,6 +343,7 @@ public final class BallBuilderScreen extends H0.e_2 {
      * sign, for example 250 becomes "+250".
      */
     public final void setPurchaseMode(boolean customizeMode) {
+        this.actionRow.clearChildren();
         this.skinsButton.setToggled(!customizeMode);
         this.trailsButton.setToggled(!customizeMode);
         this.skillsButton.setToggled(!customizeMode);
@@ -253,13 +353,15 @@ public final class BallBuilderScreen extends H0.e_2 {
             ItemButton itemButton = this.costButton;
             int cost = this.ballSpecs.getTotalPrice();
             String costText = "+" + cost;
-            itemButton.costLabel.U(costText);
+            itemButton.costLabel.setText(costText);
             this.actionRow.d0(this.costButton);
         }
     }
 
     public final class UpgradePanel
-            extends J0.A_2 {
+            extends MenuTable {
+
+        public final PageSelector selector;
 
         public UpgradePanel(String title, PageSelector.PageChangeListener listener,
                      int upgradeLevels) {
@@ -269,14 +371,15 @@ public final class BallBuilderScreen extends H0.e_2 {
                     BallBuilderScreen.this.widgetFactory);
             // Pages run from 0 to upgradeLevels - 1, so 4 levels give pages 0 to 3. The page index
             // is passed on as the upgrade level.
-            selectorWidget.pageBar.lastIndex = upgradeLevels - 1;
+            selectorWidget.pageBar.count = upgradeLevels;
             selectorWidget.pageListener = listener;
             BrickActorFactory widgetFactory = BallBuilderScreen.this.widgetFactory;
-            p0.a_2 shadowColor = AssetRegistry.SHADOW_TINT;
+            Color shadowColor = AssetRegistry.SHADOW_TINT;
             this.d0(widgetFactory.newColoredLabel(title, shadowColor,
                     0.65f));
             this.r0();
-            this.d0(selectorWidget).k(10.0f);
+            this.add(selectorWidget).padTop(10.0f);
+            this.selector = selectorWidget;
         }
     }
 
@@ -284,10 +387,18 @@ public final class BallBuilderScreen extends H0.e_2 {
             extends LabelledButtonGroup {
 
         public static final int labelIndex = 0;
-        public J0.k_2 costLabel;
+        public Label costLabel;
 
-        public ItemButton(UiTheme skin, K0.g_2 region, float fontScale) {
+        public ItemButton(SoundEffectHandler skin, Drawable region, float fontScale) {
             super(skin, region, fontScale);
+            BrickActorFactory widgetFactory = BallBuilderScreen.this.widgetFactory;
+            this.costLabel = widgetFactory.newColoredLabel("", AssetRegistry.SHADOW_TINT, 0.65f);
+            Actor recycleIcon = widgetFactory.newScaledImage(TextureAsset.RECYCLE, 0.9f);
+            this.button.add(this.costLabel).padTop(-15.0f);
+            this.button.row();
+            this.button.add(recycleIcon).size(recycleIcon.getWidth(), recycleIcon.getHeight());
+            this.addLabel("Recycle", BallBuilderScreen.this.assets.getTile(AssetRegistry.SHADOW_TINT),
+                    0.65f);
         }
     }
 
@@ -296,7 +407,7 @@ public final class BallBuilderScreen extends H0.e_2 {
 
         public static final int baseIndex = 0;
 
-        public final J0.k_2 titleLabel;
+        public final Label titleLabel;
 
         /**
          * Reads ballSpecs through refreshPrice, so ballSpecs must already be set.
@@ -306,23 +417,23 @@ public final class BallBuilderScreen extends H0.e_2 {
                     BallBuilderScreen.this.assets.getRegion(TextureAsset.CIRCULAR_BUTTON_200, false),
                     com.applovin.impl.sdk.ad.p_2.a(
                             BallBuilderScreen.this.assets.resolution));
-            p0.a_2 shadowTint = AssetRegistry.SHADOW_TINT;
+            Color shadowTint = AssetRegistry.SHADOW_TINT;
             BrickActorFactory widgetFactory = BallBuilderScreen.this.widgetFactory;
             this.titleLabel = widgetFactory.newColoredLabel("", shadowTint, 0.65f);
-            H0.b_2 gemWidget = widgetFactory.newScaledImage(TextureAsset.GEM_LARGE,
+            Actor gemWidget = widgetFactory.newScaledImage(TextureAsset.GEM_LARGE,
                     0.9f);
-            J0.A_2 stack = this.button;
-            stack.d0(this.titleLabel).k(-15.0f);
-            stack.r0();
-            stack.d0(gemWidget).p(gemWidget.k,
-                    gemWidget.l);
+            Table stack = this.button;
+            stack.add(this.titleLabel).padTop(-15.0f);
+            stack.row();
+            stack.add(gemWidget).size(gemWidget.getWidth(),
+                    gemWidget.getHeight());
             this.addLabel("Build Ball",
                     BallBuilderScreen.this.assets.getTile(shadowTint),
                     0.65f);
-            this.setBackdrop(new K0.d(){
+            this.addButtonListener(new ChangeListener(){
 
                 @Override
-                public final void b() {
+                public final void changed(ChangeEvent event, Actor actor) {
                     BallBuilderScreen.this
 
                             .tracker.playSound(SoundEffect.CLICK);
@@ -338,6 +449,8 @@ public final class BallBuilderScreen extends H0.e_2 {
                                 .setGems(
                                         BallBuilderScreen.this.inventory.gems.get() - BallBuilderScreen.this.ballSpecs
                                                 .getTotalPrice());
+                        BallBuilderScreen.this.sounds.notifyGems(
+                                BallBuilderScreen.this.inventory.gems.get());
                         BallBuilderScreen.this.header
                                 .setScore(
                                         BallBuilderScreen.this.inventory.gems.get());
@@ -363,7 +476,7 @@ public final class BallBuilderScreen extends H0.e_2 {
                         // clears g.
                         BallBuilderScreen.this.refreshState();
                         BallBuilderScreen.this.eventLog
-                                .dispatchEvent(GameEventListener.GameEvent.EVENT_BUILT_CUSTOM_BALL);
+                                .logEvent(GameEventListener.GameEvent.EVENT_BUILT_CUSTOM_BALL);
                     } else {
                         BallBuilderScreen.this.navigator.openStore(
                                 false);
@@ -379,7 +492,7 @@ public final class BallBuilderScreen extends H0.e_2 {
         public final void refreshPrice() {
             String label = String.valueOf(BallBuilderScreen.this
                     .ballSpecs.getTotalPrice());
-            this.titleLabel.U(label);
+            this.titleLabel.setText(label);
         }
     }
 
@@ -391,13 +504,34 @@ public final class BallBuilderScreen extends H0.e_2 {
             extends ButtonWidget {
 
         public T ball;
+        public final BallBuilderScreen screen = BallBuilderScreen.this;
 
-        public BallButton(K0.g_2 background, float size) {
+        /** setSize, under the name the builder calls (GUIDE §2). */
+        public final void I(float width, float height) {
+            setSize(width, height);
+        }
+
+        /** clearChildren, under the name the builder calls. */
+        public final void U() {
+            clearChildren();
+        }
+
+        /** addListener, under the name the builder calls. */
+        public final boolean l(EventListener listener) {
+            return addListener(listener);
+        }
+
+        public BallButton(Drawable background, float size) {
             super(BallBuilderScreen.this.widgetFactory.skin, background, size);
         }
     }
 
     public interface Callback<T> {
         void accept(T value);
+    }
+
+    /** Where the builder sends the player for more gems. */
+    public interface Navigator {
+        void openStore(boolean fromGame);
     }
 }

@@ -69,6 +69,7 @@ public final class CheckpointAdHandler implements PaymentListener {
 	public void restoreCheckpoint() {
 		GameSession session = game.session;
 		session.profile.data.setCheckpoint(checkpointIndex);
+		session.profile.save();
 		session.hud.updateGems(session.profile.data.getGems());
 		session.ballState.restart(false);
 

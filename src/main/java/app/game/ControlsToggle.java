@@ -3,6 +3,7 @@ package app.game;
 import app.control.BallController;
 import app.model.Shooter;
 
+import com.badlogic.gdx.Preferences;
 import com.fennorio.onemorebrick2.model.serializable.Controls;
 
 public final class ControlsToggle {
@@ -14,31 +15,31 @@ public final class ControlsToggle {
     }
 
     /**
-     * True aims with touch controls at 180 minus touchArea.y. False returns the shooter to IDLE,
+     * True shoots with touch controls at 180 minus the slider. False returns the shooter to IDLE,
      * restores the saved input mode, may show the hint, then updates controlsHelper.
      */
     public final void setVibration(boolean value) {
         GameActions cc = controller;
 
         if(value) {
-            float a = 180 - cc.touchArea.y;
+            float a = 180 - cc.touchArea.getValue();
             Controls controls = Controls.TOUCH;
             boolean reset = false;
-            cc.ballController.aim(a, reset, controls);
+            cc.ballController.shoot(a, reset, controls);
         }
         else {
             BallController cc2 = cc.ballController;
             Controls controls = cc.session.data.getControls();
             Shooter.Phase state = Shooter.Phase.IDLE;
             cc2.stateMachine.change(state);
-            cc2.input.setMode(controls.getInputMode());
+            cc2.aimInput.controls = controls;
             BallController ballCtrlHelper = cc.ballController;
             // The hint is considered only before the ball controller has started.
             if (!ballCtrlHelper.started) {
                 GameActions controller = ballCtrlHelper.controlsHelper.game;
-                l0.p_2 preferences = (l0.p_2) controller.session.preferences;
+                Preferences preferences = controller.session.preferences;
                 // A missing "un" key reads as "", which skips the hint.
-                String beginnerFinished = preferences.a.getString("un", "");
+                String beginnerFinished = preferences.getString("un", "");
                 if (!beginnerFinished.equals("")) {
                     controller.showHint(true, controller.hint);
                 }

@@ -1,12 +1,16 @@
 package app.game;
 
 import ads.AdController;
+import app.control.BallController;
 import app.ball.BallState;
 import app.ball.BrickManager;
-import app.game.layered.HudPanel;
+import app.game.layered.BrickButton;
+import app.game.layered.ResultsPanel;
 import app.skin.PlayerProfile;
+import events.SoundEffectHandler;
 import model.Brick;
-import util.ObjectList;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.utils.Array;
 import util.TextBuffer;
 import widgets.TextLabel;
 
@@ -15,9 +19,32 @@ import widgets.TextLabel;
  */
 public final class GameActions {
 	public final GameSession session;
+	public final SoundEffectHandler sounds;
+	public BallController ballController;
+	/** The pause menu's sound toggle: true while sound is off. */
+	public boolean soundMuted;
+	public BrickButton soundButton;
+	/** The touch slider; its value is 180 minus the aim angle. */
+	public Slider touchArea;
+	/** The gem number on the top bar. */
+	public GemCounter gemCounter;
+	/** The button shown again when a cancelled aim leaves an undo to offer: the undo button. */
+	public BrickButton hint;
 
 	public GameActions(GameSession s) {
 		session = s;
+		sounds = s.sounds;
+	}
+
+	/** Shows the button as available, or dims it. */
+	public void showHint(boolean shown, BrickButton button) {
+		session.highlight(shown, button);
+	}
+
+	/** Puts the pause menu's sound toggle into the settings and saves them. */
+	public void applySound() {
+		session.profile.data.setSound(!soundMuted);
+		session.profile.save();
 	}
 
 	public void refreshState(boolean updateScore, boolean playBounceAnimation, boolean isCheckpointPrice) {
@@ -26,9 +53,9 @@ public final class GameActions {
 
 	public void onScoreChanged(int oldScore) {
 		GameSession session = this.session;
-		HudPanel hud = session.hud;
-		int score = session.ballState.score.value();
-		TextLabel label = hud.scoreLabel;
+		ResultsPanel hud = session.hud;
+		int score = session.ballState.score.verifiedTotal();
+		TextLabel label = hud.gemCountLabel;
 		// The label is rebuilt only when the shown value differs, so repeated calls with the same
 		// score leave the text alone.
 		if (label.shownValue != score) {
@@ -64,10 +91,10 @@ public final class GameActions {
 			ballState.launcher.paused = false;
 			ballState.revived = true;
 			BrickManager manager = ballState.brickManager;
-			ObjectList.Iter<Brick> it = manager.bricks.iterator();
+			Array.ArrayIterator<Brick> it = manager.bricks.iterator();
 			while (it.hasNext()) {
 				Brick brick = it.next();
-				if (brick.cell.row() < 6) {
+				if (brick.def.getRow() < 6) {
 					manager.remove(brick, true);
 				}
 			}

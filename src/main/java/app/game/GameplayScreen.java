@@ -1,12 +1,13 @@
 package app.game;
 
-import app.android.AndroidBridge;
+import w3.ScreenManager;
 import app.android.UiTask;
-import app.assets.TextureId;
+import textures.TextureAsset;
 import events.SoundEffect;
-import app.audio.SoundPlayer;
+import app.sound.SoundPlayer;
 import app.core.Assets;
-import app.core.GameContext;
+import app.skin.AssetRegistry;
+import app.skin.ServiceBundle;
 import app.skin.PlayerProfile;
 import app.game.layered.BrickActor2;
 import app.game.layered.BrickActorFactory;
@@ -15,22 +16,42 @@ import app.game.layered.BrickGroup;
 import app.game.layered.ConfirmDialog;
 import app.game.layered.ControlsButton;
 import app.game.layered.LayeredGroup;
+import app.game.layered.MenuTable;
 import app.game.layered.MainMenuScreen;
-import app.game.layered.MenuIconButton;
-import app.game.layered.SettingsAboutClick;
-import app.game.layered.SettingsBackClick;
-import app.game.layered.SettingsControlsClick;
-import app.game.layered.SettingsQuickShotClick;
-import app.game.layered.SettingsSavedGamesClick;
-import app.game.layered.SettingsSoundClick;
-import app.game.layered.SettingsVibrateClick;
+import app.game.layered.LabelledButtonGroup;
+import app.game.layered.CreditsButtonListener;
+import app.game.layered.PauseCloseListener;
+import app.game.layered.ControlsChangeListener;
+import app.game.layered.QuickShotToggleListener;
+import app.game.layered.SignInListener;
+import app.game.layered.SoundToggleListener;
+import app.game.layered.HapticToggleListener;
 import model.BrickColor;
-import app.platform.AndroidDevice;
-import app.platform.DeviceServices;
+import haptics.HapticsConfig;
+import haptics.HapticsSettings;
 import app.stage.GameStage;
 
 import com.fennorio.onemorebrick2.model.serializable.BrickShape;
 import com.fennorio.onemorebrick2.model.serializable.Controls;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.ScreenUtils;
 
 /**
  * Home screen. It builds the stage with the logo, the play button, the Balls and Settings buttons
@@ -44,17 +65,17 @@ public final class GameplayScreen extends BaseScreen {
     public final Assets game2;
     public final BrickActorFactory uiFactory;
 
-    public J0.h_2 ballsTable;
+    public Image ballsTable;
     public BrickSpawner loadingTable;
     public PausePanel pausePanel;
     public MainMenuScreen settingsPanel;
     public ShopScreen shopScreen;
-    public J0.A_2 menuTable;
+    public MenuTable menuTable;
 
-    public GameplayScreen(GameContext game) {
+    public GameplayScreen(ServiceBundle game) {
         super(game);
         this.game2 = game.assets;
-        this.session = game.session;
+        this.session = game.profile;
         this.eventLogger = game.sounds;
         this.uiFactory = game.uiFactory;
     }
@@ -82,7 +103,7 @@ public final class GameplayScreen extends BaseScreen {
     @Override
     public final void i(float f){
         this.stage.A(f);
-        L0.J_2.a(Assets.BACKGROUND_COLOR);
+        ScreenUtils.clear(Assets.BACKGROUND_COLOR);
         this.stage.E();
     }
 
@@ -92,15 +113,15 @@ public final class GameplayScreen extends BaseScreen {
      */
     @Override
     public final void j(int i, int i2){
-        this.stage.a.b(i, i2);
+        this.stage.viewport.update(i, i2, true);
         this.stage.updateInsets(i, i2);
-        this.ballsTable.I(this.stage.a.b, this.stage.a.c);
-        this.loadingTable.I(this.stage.a.b, this.stage.a.c);
+        this.ballsTable.setSize(this.stage.viewport.getWorldWidth(), this.stage.viewport.getWorldHeight());
+        this.loadingTable.setSize(this.stage.viewport.getWorldWidth(), this.stage.viewport.getWorldHeight());
 
         // Depends on bottomInset and topInset from updateInsets, so this must stay after that
         // call.
-        this.menuTable.F(0, this.stage.bottomInset);
-        this.menuTable.I(this.stage.a.b, this.stage.a.c - this.stage.topInset - menuTable.j);
+        this.menuTable.setPosition(0, this.stage.bottomInset);
+        this.menuTable.setSize(this.stage.viewport.getWorldWidth(), this.stage.viewport.getWorldHeight() - this.stage.topInset - menuTable.getY());
 
         // Only panels whose g flag is set are laid out again here.
         if(pausePanel.g) pausePanel.resize(i, i2);
@@ -117,15 +138,15 @@ public final class GameplayScreen extends BaseScreen {
      */
     @Override
     public final void n(){
-        this.stage = game.stageFactory.create(session.data.getStageScale());
+        this.stage = game.stageFactory.create(1f);
         game.inputRouter.setStage(this.stage);
 
         // Consumes every key, because d always returns true. Back goes to the pause panel first,
         // then to the settings panel (its confirm dialog before the panel itself), and otherwise
         // to the activity.
-        stage.c.l(new H0.g_2() {
+        stage.getRoot().addListener(new InputListener() {
             @Override
-            public final boolean d(int i) {
+            public final boolean keyDown(InputEvent event, int i) {
                 // 4 is the Android back key
                 if (i == 4) {
                     /*
@@ -136,25 +157,25 @@ public final class GameplayScreen extends BaseScreen {
                         pausePanel.hide();
                     }
                     else if (settingsPanel.g) {
-                        ConfirmDialog dialog = settingsPanel.confirmDialog;
+                        ConfirmDialog dialog = settingsPanel.creditsPanel;
                         if (dialog.g) {
                             dialog.dismiss();
                         }
                         else if (settingsPanel.g) {
                             // Tells the listener before clearing g. That listener passes false to
                             // the ad banner.
-                            MainMenuScreen.Listener listener = settingsPanel.listener;
+                            ControlsChooser listener = settingsPanel.controlsChooser;
                             if (listener != null) {
                                 listener.onVisibilityChanged(false);
                             }
                             settingsPanel.g = false;
-                            settingsPanel.z();
+                            settingsPanel.remove();
                         }
                     }
                     else {
                         // Nothing is open, so B0.d(1) is posted through runOnUiThread to run on
                         // the Android UI thread.
-                        AndroidBridge bridge = game.bridge;
+                        ScreenManager bridge = game.screens;
                         B0.d callback = new B0.d(1);
                         UiTask task = new UiTask(bridge, callback);
                         bridge.activity.runOnUiThread(task);
@@ -165,10 +186,10 @@ public final class GameplayScreen extends BaseScreen {
         });
 
         // Same colour as the background but at 0.5 alpha, used as the fill of ballsTable.
-        p0.a_2 background = Assets.BACKGROUND_COLOR;
-        K0.g_2 bgRegion = game2.solidDrawable(new p0.a_2(background.a, background.b, background.c, 0.5f));
+        Color background = Assets.BACKGROUND_COLOR;
+        Drawable bgRegion = game2.solidDrawable(new Color(background.r, background.g, background.b, 0.5f));
 
-        ballsTable = new J0.h_2(bgRegion);
+        ballsTable = new Image(bgRegion);
         loadingTable = new BrickSpawner(game2);
 
         // shopScreen is created first because PausePanel takes it in its constructor.
@@ -195,32 +216,32 @@ public final class GameplayScreen extends BaseScreen {
         settingsPanel = new MainMenuScreen(game, stage);
         // Passes visibility straight through: the banner is shown while settings are open and
         // hidden when they close.
-        settingsPanel.listener = new MainMenuScreen.Listener() {
+        settingsPanel.controlsChooser = new ControlsChooser() {
             @Override
             public void onVisibilityChanged(boolean visible) {
                 game.adBanner.setVisible(visible);
             }
         };
 
-        menuTable = new J0.A_2();
+        menuTable = new MenuTable();
 
-        H0.b_2 gameIcon = this.uiFactory.createImage(TextureId.LOADING_LOGO);
+        Actor gameIcon = this.uiFactory.newImage(TextureAsset.LOADING_LOGO);
 
         // The play button carries the saved best level.
-        BrickGroup menuButton = this.uiFactory.createPlayButton(TextureId.MENU_PLAY, session.data.getBestLevel());
+        BrickGroup menuButton = this.uiFactory.newCheckpointButton(TextureAsset.MENU_PLAY, session.data.getCheckpoint());
         BrickButton menuBtn = menuButton.brickButton;
         // Touch animation is off; the looping scale sequence below drives this button instead.
-        menuBtn.animateOnTouch = false;
+        menuBtn.animateOnClick = false;
 
         // Scale steps: 0.91 over 0.6, dip to 0.90 in 0.08, back to 0.91 in 0.08, up to 1.0 over
         // 0.6. That is 1.36 per pass before d(0.2f).
-        I0.o_2 action = I0.a_2.k(0.910f, 0.910f, 0.6f, D0.f_2.i);
-        I0.o_2 action2 = I0.a_2.k(0.900f, 0.900f, 0.080f, D0.f_2.b);
-        I0.o_2 action3 = I0.a_2.k(0.910f, 0.910f, 0.080f, D0.f_2.b);
-        I0.o_2 action5 = I0.a_2.k(1.000f, 1.000f, 0.600f, D0.f_2.j);
-        I0.d d = I0.a_2.d(0.2f);
+        ScaleToAction action = Actions.scaleTo(0.910f, 0.910f, 0.6f, Interpolation.pow2In);
+        ScaleToAction action2 = Actions.scaleTo(0.900f, 0.900f, 0.080f, Interpolation.linear);
+        ScaleToAction action3 = Actions.scaleTo(0.910f, 0.910f, 0.080f, Interpolation.linear);
+        ScaleToAction action5 = Actions.scaleTo(1.000f, 1.000f, 0.600f, Interpolation.pow2Out);
+        DelayAction d = Actions.delay(0.2f);
 
-        I0.p_2 seq = I0.a_2.a(I0.p_2.class);
+        PulseSequence seq = Actions.action(PulseSequence.class);
         seq.e(action);
         seq.e(action2);
         seq.e(action3);
@@ -228,232 +249,233 @@ public final class GameplayScreen extends BaseScreen {
         seq.e(d);
 
         // eternalScale wraps the sequence so it keeps repeating on the button.
-        I0.k_2 eternalScale = I0.a_2.a(I0.k_2.class);
-        eternalScale.d = seq;
-        menuBtn.k(eternalScale);
+        RepeatAction eternalScale = Actions.action(RepeatAction.class);
+        eternalScale.setAction(seq);
+        eternalScale.setCount(RepeatAction.FOREVER);
+        menuBtn.addAction(eternalScale);
 
-        menuBtn.clickHandler = new BrickButton.ClickHandler() {
+        menuBtn.listener = new BrickButton.ActionListener() {
             @Override
-            public final void onClick() {
+            public final void onAction() {
                 GameplayScreen.this.eventLogger.play(SoundEffect.CLICK);
                 game.startGame(GameMode.ENDLESS);
             }
         };
 
-        J0.A_2 gameLabels = new J0.A_2();
-        MenuIconButton ballsBtn = uiFactory.createMenuButton();
-        ballsBtn.setIcon(game2.drawable(TextureId.MENU_BALLS, false), Assets.FOREGROUND_COLOR);
-        ballsBtn.setLabel("Balls", game2.labelStyle(Assets.FOREGROUND_COLOR), 1.0f);
-        ballsBtn.setClickListener(new K0.d() {
+        Table gameLabels = new Table();
+        LabelledButtonGroup ballsBtn = uiFactory.newCircularButton();
+        ballsBtn.setIconRegion(game2.drawable(TextureAsset.MENU_BALLS, false), Assets.FOREGROUND_COLOR);
+        ballsBtn.addLabel("Balls", game2.labelStyle(Assets.FOREGROUND_COLOR), 1.0f);
+        ballsBtn.addButtonListener(new ChangeListener() {
             @Override
-            public final void b() {
+            public final void changed(ChangeEvent event, Actor actor) {
                 GameplayScreen.this.eventLogger.play(SoundEffect.CLICK);
                 pausePanel.show();
             }
         });
 
-        MenuIconButton settingsBtn = uiFactory.createMenuButton();
-        settingsBtn.setIcon(game2.drawable(TextureId.MENU_SETTINGS, false), Assets.FOREGROUND_COLOR);
-        settingsBtn.setLabel("Settings", game2.labelStyle(Assets.FOREGROUND_COLOR), 1.0f);
+        LabelledButtonGroup settingsBtn = uiFactory.newCircularButton();
+        settingsBtn.setIconRegion(game2.drawable(TextureAsset.MENU_SETTINGS, false), Assets.FOREGROUND_COLOR);
+        settingsBtn.addLabel("Settings", game2.labelStyle(Assets.FOREGROUND_COLOR), 1.0f);
         // Each opening rebuilds the settings panel: new background, header, content and rows every
         // time it is shown.
-        settingsBtn.setClickListener(new K0.d() {
+        settingsBtn.addButtonListener(new ChangeListener() {
             @Override
-            public final void b() {
+            public final void changed(ChangeEvent event, Actor actor) {
                 GameplayScreen.this.eventLogger.play(SoundEffect.CLICK);
                 MainMenuScreen panel = settingsPanel;
                 panel.g = true;
 
-                p0.a_2 backgroundColor = Assets.BACKGROUND_COLOR;
+                Color backgroundColor = Assets.BACKGROUND_COLOR;
                 Assets assets = panel.assets;
-                K0.g_2 backgroundDrawable = assets.solidDrawable(
-                        new p0.a_2(backgroundColor.a, backgroundColor.b, backgroundColor.c, 1.0F));
-                (panel.background = new J0.h_2(backgroundDrawable)).F(0.0F, 0.0F);
-                panel.background.K(panel.gameStage.a.b);
-                (panel.header = new J0.A_2()).E(170.0F);
+                Drawable backgroundDrawable = assets.solidDrawable(
+                        new Color(backgroundColor.r, backgroundColor.g, backgroundColor.b, 1.0F));
+                (panel.titleImage = new Image(backgroundDrawable)).setPosition(0.0F, 0.0F);
+                panel.titleImage.setWidth(panel.atlas.getViewport().getWorldWidth());
+                (panel.resumeRow = new Table()).setHeight(170.0F);
 
-                BrickActorFactory factory = panel.uiFactory;
-                p0.a_2 textColor = Assets.FOREGROUND_COLOR;
-                BrickButton backButton = factory.createButton(TextureId.BACK_BUTTON, textColor);
-                backButton.clickHandler = new SettingsBackClick(panel);
-                J0.A_2 backTable = new J0.A_2();
-                J0.c_2 backCell = backTable.d0(backButton);
-                backCell.p(backButton.k, backButton.l);
-                backCell.q = 1;
-                J0.A_2 versionTable = new J0.A_2();
-                versionTable.d0(factory.createLabel("Version " + panel.version, textColor));
+                BrickActorFactory factory = panel.fonts;
+                Color textColor = Assets.FOREGROUND_COLOR;
+                BrickButton backButton = factory.newBrickButton(TextureAsset.BACK_BUTTON, textColor);
+                backButton.listener = new PauseCloseListener(panel);
+                Table backTable = new Table();
+                Cell backCell = backTable.add(backButton);
+                backCell.size(backButton.getWidth(), backButton.getHeight());
+                backCell.align(1);
+                Table versionTable = new Table();
+                versionTable.add(factory.newTextLabel("Version " + panel.gameTag, textColor));
 
-                J0.c_2 backTableCell = panel.header.d0(backTable);
-                backTableCell.r();
-                backTableCell.b();
-                backTableCell.f();
-                backTableCell.q();
-                backTableCell.l = J0.G_2.g_2.b(20.0F);
-                backTableCell.k(20.0F);
-                J0.c_2 versionCell = panel.header.d0(versionTable);
-                versionCell.r();
-                versionCell.b();
-                versionCell.l();
-                versionCell.q();
-                versionCell.n = J0.G_2.g_2.b(20.0F);
-                versionCell.k(20.0F);
+                Cell backTableCell = panel.resumeRow.add(backTable);
+                backTableCell.expandY();
+                backTableCell.expandX();
+                backTableCell.left();
+                backTableCell.top();
+                backTableCell.padLeft(20.0F);
+                backTableCell.padTop(20.0F);
+                Cell versionCell = panel.resumeRow.add(versionTable);
+                versionCell.expandY();
+                versionCell.expandX();
+                versionCell.right();
+                versionCell.top();
+                versionCell.padRight(20.0F);
+                versionCell.padTop(20.0F);
 
-                panel.content = new J0.A_2();
-                H0.b_2 title = factory.createImage(TextureId.SETTINGS_TITLE);
-                title.C(textColor);
+                panel.content = new MenuTable();
+                Actor title = factory.newImage(TextureAsset.SETTINGS_TITLE);
+                title.setColor(textColor);
 
-                panel.soundButton = factory.createButton(TextureId.SETTINGS_SOUND_ON, textColor);
+                panel.resumeButton = factory.newBrickButton(TextureAsset.SETTINGS_SOUND_ON, textColor);
                 // Rows start with empty labels; their text is set from the saved profile at the
                 // end of this handler.
-                MainMenuScreen.Row soundRow = panel.new Row("", panel.soundButton, 0);
-                J0.k_2 soundLabel = soundRow.label;
-                p0.a_2 labelColor = p0.a_2.e;
-                soundLabel.C(labelColor);
-                panel.soundButton.offDrawable = assets.drawable(TextureId.SETTINGS_SOUND_OFF, false);
-                panel.soundButton.clickHandler = new SettingsSoundClick(panel);
+                MainMenuScreen.MenuButtonRow soundRow = panel.new MenuButtonRow("", panel.resumeButton, 0);
+                Label soundLabel = soundRow.label;
+                Color labelColor = Color.WHITE;
+                soundLabel.setColor(labelColor);
+                panel.resumeButton.selectedRegion = assets.drawable(TextureAsset.SETTINGS_SOUND_OFF, false);
+                panel.resumeButton.listener = new SoundToggleListener(panel);
                 panel.soundLabel = soundLabel;
 
-                panel.vibrateButton = factory.createButton(TextureId.SETTINGS_VIBRATE_ON, textColor);
-                MainMenuScreen.Row vibrateRow = panel.new Row("", panel.vibrateButton, 1);
-                J0.k_2 vibrateLabel = vibrateRow.label;
-                vibrateLabel.r.h(labelColor);
-                panel.vibrateButton.offDrawable = assets.drawable(TextureId.SETTINGS_VIBRATE_OFF, false);
-                panel.vibrateButton.clickHandler = new SettingsVibrateClick(panel);
-                panel.vibrateLabel = vibrateLabel;
+                panel.restartButton = factory.newBrickButton(TextureAsset.SETTINGS_VIBRATE_ON, textColor);
+                MainMenuScreen.MenuButtonRow vibrateRow = panel.new MenuButtonRow("", panel.restartButton, 1);
+                Label vibrateLabel = vibrateRow.label;
+                vibrateLabel.getColor().set(labelColor);
+                panel.restartButton.selectedRegion = assets.drawable(TextureAsset.SETTINGS_VIBRATE_OFF, false);
+                panel.restartButton.listener = new HapticToggleListener(panel);
+                panel.hapticLabel = vibrateLabel;
 
                 // The vibration row is only shown on devices with a vibrator, which shifts the following rows
-                DeviceServices services = panel.services;
+                HapticsSettings services = panel.hapticsSettings;
                 // Row indexes shift with the vibrator. With it: sound 0, vibrate 1, quick shot 2,
                 // controls 3, saved games 4, about 5. Without it: quick shot 1 through about 4.
                 int row;
-                if (!((AndroidDevice) services.device).vibratorAvailable) {
+                if (!((HapticsConfig) services.config).enabled) {
                     row = 1;
                 } else {
                     row = 2;
                 }
 
-                panel.quickShotButton = factory.createButton(TextureId.SETTINGS_QUICK_SHOT_ON, textColor);
+                panel.quitButton = factory.newBrickButton(TextureAsset.SETTINGS_QUICK_SHOT_ON, textColor);
                 int controlsRowIndex = row + 1;
-                MainMenuScreen.Row quickShotRow = panel.new Row("", panel.quickShotButton, row);
-                J0.k_2 quickShotLabel = quickShotRow.label;
-                quickShotLabel.r.h(labelColor);
-                panel.quickShotButton.offDrawable = assets.drawable(TextureId.SETTINGS_QUICK_SHOT_OFF, false);
-                panel.quickShotButton.clickHandler = new SettingsQuickShotClick(panel);
+                MainMenuScreen.MenuButtonRow quickShotRow = panel.new MenuButtonRow("", panel.quitButton, row);
+                Label quickShotLabel = quickShotRow.label;
+                quickShotLabel.getColor().set(labelColor);
+                panel.quitButton.selectedRegion = assets.drawable(TextureAsset.SETTINGS_QUICK_SHOT_OFF, false);
+                panel.quitButton.listener = new QuickShotToggleListener(panel);
                 panel.quickShotLabel = quickShotLabel;
 
-                Assets factoryAssets = factory.assets;
-                K0.g_2 touchDrawable = factoryAssets.drawable(TextureId.SETTINGS_CONTROLS_TOUCH, false);
-                K0.g_2 slingshotDrawable = factoryAssets.drawable(TextureId.SETTINGS_CONTROLS_SLINGSHOT, false);
-                K0.g_2 inverseDrawable = factoryAssets.drawable(TextureId.SETTINGS_CONTROLS_INVERSE, false);
-                float fontScale = com.applovin.impl.sdk.ad.p_2.a(factoryAssets.font);
-                panel.controlsButton = new ControlsButton(factory.services, touchDrawable, slingshotDrawable,
+                AssetRegistry factoryAssets = factory.theme;
+                Drawable touchDrawable = factoryAssets.drawable(TextureAsset.SETTINGS_CONTROLS_TOUCH, false);
+                Drawable slingshotDrawable = factoryAssets.drawable(TextureAsset.SETTINGS_CONTROLS_SLINGSHOT, false);
+                Drawable inverseDrawable = factoryAssets.drawable(TextureAsset.SETTINGS_CONTROLS_INVERSE, false);
+                float fontScale = factoryAssets.getResolution().getScale();
+                panel.menuTable = new ControlsButton(factory.skin, touchDrawable, slingshotDrawable,
                         inverseDrawable, fontScale);
                 int savedGamesRowIndex = row + 2;
-                MainMenuScreen.Row controlsRow = panel.new Row("", panel.controlsButton, controlsRowIndex);
-                panel.controlsButton.clickHandler = new SettingsControlsClick(panel);
+                MainMenuScreen.MenuButtonRow controlsRow = panel.new MenuButtonRow("", panel.menuTable, controlsRowIndex);
+                panel.menuTable.listener = new ControlsChangeListener(panel);
                 panel.controlsLabel = controlsRow.label;
 
-                BrickButton savedGamesButton = factory.createButton(TextureId.SETTINGS_SAVED_GAMES, textColor);
+                BrickButton savedGamesButton = factory.newBrickButton(TextureAsset.SETTINGS_SAVED_GAMES, textColor);
                 // row becomes base + 3, one past savedGamesRowIndex (base + 2), so About is always
                 // last.
                 row += 3;
-                MainMenuScreen.Row savedGamesRow = panel.new Row("Saved Games", savedGamesButton, savedGamesRowIndex);
-                savedGamesButton.clickHandler = new SettingsSavedGamesClick(panel);
-                BrickButton aboutButton = factory.createButton(TextureId.SETTINGS_ABOUT, textColor);
-                MainMenuScreen.Row aboutRow = panel.new Row("About", aboutButton, row);
-                aboutButton.clickHandler = new SettingsAboutClick(panel);
+                MainMenuScreen.MenuButtonRow savedGamesRow = panel.new MenuButtonRow("Saved Games", savedGamesButton, savedGamesRowIndex);
+                savedGamesButton.listener = new SignInListener(panel);
+                BrickButton aboutButton = factory.newBrickButton(TextureAsset.SETTINGS_ABOUT, textColor);
+                MainMenuScreen.MenuButtonRow aboutRow = panel.new MenuButtonRow("About", aboutButton, row);
+                aboutButton.listener = new CreditsButtonListener(panel);
 
-                J0.c_2 titleCell = panel.content.d0(title);
-                titleCell.p(title.k, title.l);
-                titleCell.h(40.0F);
+                Cell titleCell = panel.content.add(title);
+                titleCell.size(title.getWidth(), title.getHeight());
+                titleCell.padBottom(40.0F);
                 panel.content.r0();
-                J0.c_2 soundCell = panel.content.d0(soundRow);
-                soundCell.e(200.0F);
-                soundCell.d();
+                Cell soundCell = panel.content.add(soundRow);
+                soundCell.height(200.0F);
+                soundCell.fillX();
                 panel.content.r0();
                 // The vibrate row is always built, so vibrateButton and vibrateLabel stay set and
                 // are filled below, but it joins the layout only when a vibrator exists.
-                if (((AndroidDevice) services.device).vibratorAvailable) {
-                    J0.c_2 vibrateCell = panel.content.d0(vibrateRow);
-                    vibrateCell.e(200.0F);
-                    vibrateCell.d();
+                if (((HapticsConfig) services.config).enabled) {
+                    Cell vibrateCell = panel.content.add(vibrateRow);
+                    vibrateCell.height(200.0F);
+                    vibrateCell.fillX();
                     panel.content.r0();
                 }
-                J0.c_2 quickShotCell = panel.content.d0(quickShotRow);
-                quickShotCell.e(200.0F);
-                quickShotCell.d();
+                Cell quickShotCell = panel.content.add(quickShotRow);
+                quickShotCell.height(200.0F);
+                quickShotCell.fillX();
                 panel.content.r0();
-                J0.c_2 controlsCell = panel.content.d0(controlsRow);
-                controlsCell.e(200.0F);
-                controlsCell.d();
+                Cell controlsCell = panel.content.add(controlsRow);
+                controlsCell.height(200.0F);
+                controlsCell.fillX();
                 panel.content.r0();
-                J0.c_2 savedGamesCell = panel.content.d0(savedGamesRow);
-                savedGamesCell.e(200.0F);
-                savedGamesCell.d();
+                Cell savedGamesCell = panel.content.add(savedGamesRow);
+                savedGamesCell.height(200.0F);
+                savedGamesCell.fillX();
                 panel.content.r0();
-                J0.c_2 aboutCell = panel.content.d0(aboutRow);
-                aboutCell.e(200.0F);
-                aboutCell.d();
-                aboutCell.q();
-                panel.content.d0(null).s = 1;
+                Cell aboutCell = panel.content.add(aboutRow);
+                aboutCell.height(200.0F);
+                aboutCell.fillX();
+                aboutCell.top();
+                panel.content.add().expandY();
 
                 // Background, header and content are added in that order, and the panel joins the
                 // stage only after its children.
-                panel.Q(panel.background);
-                panel.Q(panel.header);
-                panel.Q(panel.content);
-                panel.gameStage.B(panel);
+                panel.addActor(panel.titleImage);
+                panel.addActor(panel.resumeRow);
+                panel.addActor(panel.content);
+                panel.atlas.addDialog(panel);
 
                 // Toggles show the saved settings. setOff takes the inverse of each "on" flag.
-                PlayerProfile profile = panel.session;
+                PlayerProfile profile = panel.profile;
                 boolean soundOn = profile.data.isSoundOn();
-                panel.soundButton.setOff(!soundOn);
+                panel.resumeButton.setSelected(!soundOn);
                 if (soundOn) {
                     // The label text uses colour markup, where [] closes the last colour.
-                    panel.soundLabel.U("[color.whiteish]Sound[] [GREEN]ON[]");
+                    panel.soundLabel.setText("[color.whiteish]Sound[] [GREEN]ON[]");
                 } else {
-                    panel.soundLabel.U("[color.whiteish]Sound OFF[]");
+                    panel.soundLabel.setText("[color.whiteish]Sound OFF[]");
                 }
-                boolean vibrationOn = profile.data.isVibrationOn();
-                panel.vibrateButton.setOff(!vibrationOn);
+                boolean vibrationOn = profile.data.isVibration();
+                panel.restartButton.setSelected(!vibrationOn);
                 if (vibrationOn) {
-                    panel.vibrateLabel.U("[color.whiteish]Haptic Feedback [][GREEN]ON[]");
+                    panel.hapticLabel.setText("[color.whiteish]Haptic Feedback [][GREEN]ON[]");
                 } else {
-                    panel.vibrateLabel.U("[color.whiteish]Haptic Feedback OFF[]");
+                    panel.hapticLabel.setText("[color.whiteish]Haptic Feedback OFF[]");
                 }
-                boolean quickShotOn = profile.data.isQuickShotOn();
-                panel.quickShotButton.setOff(!quickShotOn);
+                boolean quickShotOn = profile.data.isQuickShot();
+                panel.quitButton.setSelected(!quickShotOn);
                 if (quickShotOn) {
-                    panel.quickShotLabel.U("[color.whiteish]Quick Shot (Lvl 500+) [][GREEN]ON[]");
+                    panel.quickShotLabel.setText("[color.whiteish]Quick Shot (Lvl 500+) [][GREEN]ON[]");
                 } else {
-                    panel.quickShotLabel.U("[color.whiteish]Quick Shot (Lvl 500+) OFF[]");
+                    panel.quickShotLabel.setText("[color.whiteish]Quick Shot (Lvl 500+) OFF[]");
                 }
                 Controls controls = profile.data.getControls();
-                panel.controlsButton.setControls(controls);
-                panel.controlsLabel.U(controls.getDisplayText());
+                panel.menuTable.applyControls(controls);
+                panel.controlsLabel.setText(controls.getText());
                 // Runs after every label has its final text.
                 panel.refreshLayout();
 
                 // The listener is notified last, once the panel is fully built.
-                MainMenuScreen.Listener listener = panel.listener;
+                ControlsChooser listener = panel.controlsChooser;
                 if (listener != null) {
                     listener.onVisibilityChanged(true);
                 }
             }
         });
 
-        J0.c_2 ballsCell = gameLabels.d0(ballsBtn);
-        ballsCell.b();
-        ballsCell.u = Boolean.TRUE;
-        J0.c_2 settingsCell = gameLabels.d0(settingsBtn);
-        settingsCell.b();
-        settingsCell.u = Boolean.TRUE;
+        Cell ballsCell = gameLabels.add(ballsBtn);
+        ballsCell.expandX();
+        ballsCell.uniformX();
+        Cell settingsCell = gameLabels.add(settingsBtn);
+        settingsCell.expandX();
+        settingsCell.uniformX();
 
-        menuTable.d0(gameIcon).p(gameIcon.k, gameIcon.l).b();
+        menuTable.add(gameIcon).size(gameIcon.getWidth(), gameIcon.getHeight()).expandX();
         menuTable.r0();
-        menuTable.d0(menuButton).c();
+        menuTable.add(menuButton).expand();
         menuTable.r0();
-        menuTable.d0(gameLabels).c();
+        menuTable.add(gameLabels).expand();
 
         // Keep this order: the falling bricks, then the half-transparent ballsTable, then the
         // menu.
@@ -475,30 +497,40 @@ public final class GameplayScreen extends BaseScreen {
 
         public BrickSpawner(Assets assets) {
             this.assets = assets;
-            w = false;
+            setTransform(false);
         }
 
         @Override
-        public final void j(float f){
+        public final void act(float f){
             // timer starts at 0, so the first frame with a positive delta spawns a brick at once.
-            super.j(f);
+            super.act(f);
             timer -= f;
             if(timer < 0){
                 // nextFloat is in [0, 1), so the next spawn comes after 3 to 3.5.
-                timer = (D0.g_2.a.nextFloat() * 0.5f) + 3f;
-                BrickShape shape = BrickShape.random();
-                H0.b_2 brick = new BrickActor2(assets, shape,
-                        (BrickColor) BrickColor.VALUES.get(D0.g_2.f(BrickColor.VALUES.b - 1)));
+                timer = (MathUtils.random.nextFloat() * 0.5f) + 3f;
+                BrickShape shape = BrickShape.pickRandom();
+                Actor brick = new BrickActor2((AssetRegistry) assets, shape,
+                        (BrickColor) BrickColor.registry.get(MathUtils.random(BrickColor.registry.size - 1)));
                 // Shape size minus 0.1, divided by 0.0064814813. For example, width 1 gives 0.9 /
                 // 0.0064814813 ≈ 138.9.
-                brick.I((shape.getWidth() - 0.1f)/0.0064814813f, (shape.getHeight() - 0.1f)/0.0064814813f);
-                brick.F(D0.g_2.e(k) - brick.k / 2, l);
-                brick.k(I0.a_2.l(I0.a_2.g(brick.i, -771.4286f, 16.0f, null), I0.a_2.i()));
+                brick.setSize((shape.getCols() - 0.1f)/0.0064814813f, (shape.getRows() - 0.1f)/0.0064814813f);
+                brick.setPosition(MathUtils.random(getWidth()) - brick.getWidth() / 2, getHeight());
+                brick.addAction(Actions.sequence(Actions.moveTo(brick.getX(), -771.4286f, 16.0f, null), Actions.removeActor()));
                 Q(brick);
             }
         }
 
         public float timer;
+    }
+
+    /**
+     * The play button's pulse: a SequenceAction whose steps are added under the name the code calls, e().
+     */
+    public static final class PulseSequence extends SequenceAction {
+
+        public final void e(Action action) {
+            addAction(action);
+        }
     }
 
 }

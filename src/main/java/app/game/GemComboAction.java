@@ -21,13 +21,14 @@ public final class GemComboAction extends ClickAction {
 		screen.profile.update(null, false);
 
 		PlayerProfile wallet = screen.inventory;
-		wallet.setGems(wallet.data.getGems() + screen.ballSpecs.comboGems());
-		screen.header.setGems(wallet.data.getGems());
+		wallet.setGems(wallet.data.getGems() + screen.ballSpecs.getTotalPrice());
+		screen.sounds.notifyGems(wallet.data.getGems());
+		screen.header.setScore(wallet.data.getGems());
 
-		GemShopPanel state = screen.ballState.shop;
+		ShopScreen state = screen.ballState.owner.shop;
 		// The shop's gem label is updated only while the shop is shown.
-		if (state.shown) {
-			state.gemLabel.setGems(state.profile.data.getGems());
+		if (state.g) {
+			state.gemLabel.setScore(state.session.data.getGems());
 		}
 
 		screen.setPurchaseMode(true);

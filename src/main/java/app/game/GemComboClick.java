@@ -1,14 +1,15 @@
 package app.game;
 
-import app.analytics.AnalyticsTracker;
+import app.services.GameEventListener.GameEvent;
 import events.SoundEffect;
 import app.skin.PlayerProfile;
+import reward.AdAction;
 
 /**
  * Gem combo reward: plays its sound, adds 40 gems and saves, then shows the reward label and logs
  * the event.
  */
-public final class GemComboClick extends D.b_2 {
+public final class GemComboClick extends AdAction {
 
     public final ShopScreen.GemComboListener listener;
 
@@ -18,13 +19,14 @@ public final class GemComboClick extends D.b_2 {
     }
 
     @Override
-    public final void m()
+    public void onRewarded()
     {
         ShopScreen sc = this.listener.shopScreen;
         sc.sounds.play(SoundEffect.GEM_COMBO);
         PlayerProfile pp = sc.session;
         int newGems = pp.data.getGems() + 40;
         pp.setGems(newGems);
+        sc.game.notifier.notifyGems(newGems);
         // Saved straight after the change, before the reward panel and analytics calls.
         sc.session.save();
 
@@ -33,6 +35,6 @@ public final class GemComboClick extends D.b_2 {
          */
         ShopScreen.RewardPanel.showReward(sc.rewardPanel, ShopScreen.Reward.GEMS_EARNED);
 
-        sc.analytics.logEvent(AnalyticsTracker.Event.EVENT_WATCH_AD_GEMS_SHOP);
+        sc.analytics.logEvent(GameEvent.EVENT_WATCH_AD_GEMS_SHOP);
     }
 }

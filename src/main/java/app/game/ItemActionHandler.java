@@ -6,8 +6,8 @@ import app.skin.AssetRegistry;
 import events.SoundEffect;
 import input.ClickAction;
 import model.Stage;
-import scene.Node;
-import scene.TouchMode;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Shows the clicked ball item on the ball button and selects it.
@@ -31,16 +31,16 @@ public final class ItemActionHandler extends ClickAction {
 		// Children are cleared first so the button holds only the new image.
 		ballButton.clearChildren();
 		BrickActorFactory radioButton = ballButton.screen.widgetFactory;
-		Node svgImageActor = radioButton.createImage(
+		Actor svgImageActor = radioButton.newImage(
 				AssetRegistry.resolveUnlockableKey(clickedItem));
 		// The image is set to take no touch input.
-		svgImageActor.touchMode = TouchMode.disabled;
+		svgImageActor.setTouchable(Touchable.disabled);
 		// The image is added at its own width and height.
-		ballButton.add(svgImageActor).size(svgImageActor.width, svgImageActor.height);
+		ballButton.add(svgImageActor).size(svgImageActor.getWidth(), svgImageActor.getHeight());
 		// The button's ball is set before the selection callback runs. The summary panel is hidden
 		// last.
 		ballButton.ball = clickedItem;
 		owner.onSelected.select(clickedItem);
-		owner.owner.summaryPanel.hide();
+		owner.owner.summaryPanel.dismiss();
 	}
 }

@@ -4,7 +4,7 @@ package app.game;
  * Pauses only a running game and resumes only a paused one, leaving other states untouched. The
  * input pause flag is set either way.
  */
-public final class PauseListener implements app.game.layered.ConfirmDialog.Listener {
+public final class PauseListener implements app.game.layered.ConfirmDialog.DialogListener {
 
     public final GameActions controller;
 
@@ -13,22 +13,22 @@ public final class PauseListener implements app.game.layered.ConfirmDialog.Liste
     }
 
     @Override
-    public final void onOpened() {
-        if(controller.state == GameActions.State.GAME_RUNNING) {
-            controller.state = GameActions.State.GAME_PAUSED;
+    public final void onShown() {
+        if(controller.session.state == GameSession.State.GAME_RUNNING) {
+            controller.session.state = GameSession.State.GAME_PAUSED;
         }
         controller.ballController.input.paused = true;
     }
 
     @Override
-    public final void onClosed() {
-        if(controller.state == GameActions.State.GAME_PAUSED) {
-            controller.state = GameActions.State.GAME_RUNNING;
+    public final void onHidden() {
+        if(controller.session.state == GameSession.State.GAME_PAUSED) {
+            controller.session.state = GameSession.State.GAME_RUNNING;
         }
         controller.ballController.input.paused = false;
     }
 
     @Override
-    public final void onAction() {}
+    public final void onCloseRequested() {}
 
 }

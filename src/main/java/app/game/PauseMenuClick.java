@@ -8,7 +8,7 @@ import app.model.Shooter;
 /**
  * Stops the current shot.
  */
-public final class PauseMenuClick implements BrickButton.ClickHandler {
+public final class PauseMenuClick implements BrickButton.ActionListener {
 
     public final GameActions controller;
 
@@ -17,7 +17,7 @@ public final class PauseMenuClick implements BrickButton.ClickHandler {
     }
 
     @Override
-    public final void onClick() {
+    public final void onAction() {
         controller.sounds.play(SoundEffect.CLICK);
 
         BallController cc = controller.ballController;

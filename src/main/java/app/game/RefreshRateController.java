@@ -2,6 +2,8 @@ package app.game;
 
 import android.hardware.display.DisplayManager;
 
+import com.badlogic.gdx.Gdx;
+
 import app.system.PlatformHelper;
 
 import com.fennorio.onemorebrick2.AndroidLauncher;
@@ -29,7 +31,7 @@ public final class RefreshRateController extends PlatformHelper {
                 3 : refreshRate > 89.0f ?
                 2 : 1;
         int tier = this.refreshTier;
-        PlatformHelper.logger.b("One More Brick 2",
+        Gdx.app.log("One More Brick 2",
                 "Refresh Rate set to ".concat(tier != 1 ? tier != 2 ? tier != 3 ? "null" : "FPS_120" : "FPS_90" : "FPS_60"));
     }
 

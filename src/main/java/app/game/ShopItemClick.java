@@ -2,11 +2,13 @@ package app.game;
 
 import events.SoundEffect;
 import app.model.ShopItem;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
  * Shop row click: plays the click sound, then asks purchases to buy this item's sku.
  */
-public final class ShopItemClick extends K0.d {
+public final class ShopItemClick extends ChangeListener {
     public final ShopScreen screen;
     public final ShopItem item;
 
@@ -16,7 +18,7 @@ public final class ShopItemClick extends K0.d {
     }
 
     @Override
-    public final void b() {
+    public final void changed(ChangeEvent event, Actor actor) {
         this.screen.sounds.play(SoundEffect.CLICK);
         this.screen.purchases.purchase(this.item.sku);
     }

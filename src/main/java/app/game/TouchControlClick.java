@@ -2,9 +2,12 @@ package app.game;
 
 import app.control.BallController;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.fennorio.onemorebrick2.model.serializable.Controls;
 
-public final class TouchControlClick extends K0.d {
+public final class TouchControlClick extends ChangeListener {
 
     public final GameActions controller;
 
@@ -13,18 +16,18 @@ public final class TouchControlClick extends K0.d {
     }
 
     @Override
-    public final void b() {
+    public final void changed(ChangeEvent event, Actor actor) {
         GameActions cc = controller;
         // Nothing is shot while touchArea.G is -1.
-        if(cc.touchArea.G != -1){
-            // The angle is 180 minus touchArea.y; for example, y = 30 gives 150. It fires at TOUCH
-            // speed from the launcher position.
-            float a = 180 - cc.touchArea.y;
+        if(cc.touchArea.isDragging()){
+            // The angle is 180 minus the slider's value; for example, 30 gives 150. It aims with TOUCH
+            // controls from the launcher position.
+            float a = 180 - cc.touchArea.getValue();
             BallController cc2 = cc.ballController;
             Controls controls = Controls.TOUCH;
-            float a1 = controls.getSpeed();
-            D0.l_2 circleStroke = cc2.launcher.position;
-            cc2.shoot(a, a1, circleStroke.a, circleStroke.b, controls, true);
+            float a1 = controls.getMinLength();
+            Vector2 circleStroke = cc2.launcher.position;
+            cc2.aim(a, a1, circleStroke.x, circleStroke.y, controls, true);
         }
     }
 

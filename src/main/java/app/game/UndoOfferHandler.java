@@ -16,19 +16,19 @@ import app.services.ScoreUtils;
 import app.skin.AssetRegistry;
 import app.skin.PlayerProfile;
 import effects.Effects;
-import effects.FadeEffect;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import events.SoundEffect;
-import graphics.Color2;
-import logging.AppLog;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.Gdx;
 import model.Brick;
-import prefs.PreferenceStore;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import reward.AdAction;
-import scene.Node;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import util.CallbackMap;
-import util.ObjectList;
-import viewport.GameViewport;
-import widgets.Grid;
-import widgets.Picture;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.Viewport;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.fennorio.onemorebrick2.model.serializable.SaveGame;
 
@@ -87,8 +87,8 @@ public final class UndoOfferHandler implements ActionListener {
 			EventDispatcher eventDispatcher = session.events;
 			BallState ballState = session.ballState;
 			int undoCount = ballState.undoCount;
-			int score = ballState.score.value();
-			CallbackMap<StatKey, String> callbacks = eventDispatcher.params;
+			int score = ballState.score.verifiedTotal();
+			CallbackMap<StatKey, String> callbacks = eventDispatcher.callbacks;
 			// The params map is shared, so it is cleared first to keep values from an earlier
 			// event out of this one.
 			callbacks.clear();
@@ -116,45 +116,45 @@ public final class UndoOfferHandler implements ActionListener {
 
 			// The ball state is reset before loading, so the loaded save starts from a cleared
 			// state.
-			ballState.reset();
 
 			// load the game state saved before the last shot
 			PlayerProfile profile = session.profile;
 			// An empty "un" entry means there is nothing to undo, and this throws before any state
 			// changes are loaded.
-			if (((PreferenceStore) profile.store).preferences.getString("un", "").equals("")) {
+			if (profile.store.preferences.getString("un", "").equals("")) {
 				throw new IllegalStateException("No undo game available");
 			}
+			ballState.reset();
 			SaveGame game;
 			try {
-				String undoState = ((PreferenceStore) profile.store).preferences.getString("un", "");
-				((PreferenceStore) profile.store).putString("cu", undoState);
+				String undoState = profile.store.preferences.getString("un", "");
+				profile.store.putString("cu", undoState);
 				game = (SaveGame) profile.deserialize(SaveGame.class, undoState);
 			} catch (IllegalStateException e) {
-				AppLog.instance.error("One More Brick 2", "Error deserializing undo game state");
+				Gdx.app.error("One More Brick 2", "Error deserializing undo game state");
 				game = null;
 			}
 			// The save is marked undone and its undo counter raised before loading. The ad undo
 			// counter rises only for ad-paid undos.
-			game.setUndone(true);
-			game.setUndoCount(game.getUndoCount() + 1);
+			game.setTurnUndone(true);
+			game.setNumberOfUndos(game.getNumberOfUndos() + 1);
 			if (watchedAd) {
-				game.setAdUndoCount(game.getAdUndoCount() + 1);
+				game.setNumberOfWatchedAdUndos(game.getNumberOfWatchedAdUndos() + 1);
 			}
 			session.ballState.load(game);
 
 			// A half-transparent highlight covers the whole viewport, fades to 0 over 0.6 s, then
 			// removes itself.
-			Node label = new Picture(session.drawables.solid(Color2.HIGHLIGHT));
-			label.tint.alpha = 0.5f;
-			GameViewport vp = session.stage.viewport;
-			label.setSize(vp.worldWidth, vp.worldHeight);
-			FadeEffect fade = (FadeEffect) Effects.obtain(FadeEffect.class);
-			fade.alpha = 0.0f;
-			fade.duration = 0.6f;
-			fade.interpolation = null;
-			label.addEffect(Effects.sequence(fade, Effects.removeNode()));
-			session.stage.add(label);
+			Actor label = new Image(session.assets.solidDrawable(Color.WHITE));
+			label.getColor().a = 0.5f;
+			Viewport vp = session.stage.viewport;
+			label.setSize(vp.getWorldWidth(), vp.getWorldHeight());
+			AlphaAction fade = Actions.action(AlphaAction.class);
+			fade.setAlpha(0.0f);
+			fade.setDuration(0.6f);
+			fade.setInterpolation(null);
+			label.addAction(Actions.sequence(fade, Actions.removeActor()));
+			session.stage.addActor(label);
 		}
 
 		/** Performs the undo once the ad was watched. */
@@ -190,7 +190,7 @@ public final class UndoOfferHandler implements ActionListener {
 	@Override
 	public void onAction() {
 		GameSession session = this.session;
-		ObjectList.Iter<Brick> it = session.ballState.brickManager.bricks.iterator();
+		Array.ArrayIterator<Brick> it = session.ballState.brickManager.bricks.iterator();
 
 		// do nothing while any brick is at or below row 1
 		while (it.hasNext()) {
@@ -261,11 +261,11 @@ public final class UndoOfferHandler implements ActionListener {
 			state = GateState.DONT_SHOW_AD;
 		}
 
-		final Grid table = new Grid();
-		table.align = 4;
-		table.add(undoDlg.factory.createLabel(
+		final Table table = new Table();
+		table.align(4);
+		table.add(undoDlg.factory.newLabelWithStyle(
 				"Undo last shot?",
-				undoDlg.factory.styles.labelStyle(AssetRegistry.SHADOW_TINT),
+				undoDlg.factory.theme.labelStyle(AssetRegistry.SHADOW_TINT),
 				1.0f));
 		undoDlg.show(50, table, state);
 	}

@@ -10,7 +10,7 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 
-import adproviders.AdManager;
+import q3.AdManager;
 import adproviders.AdVisibilityTask;
 import adsupport.Digests;
 import adsupport.ParamsWriter;
@@ -19,7 +19,7 @@ import app.services.GameEventListener.GameEvent;
 import app.skin.ServiceBundle;
 import proxy.ProxyFactory;
 import screens.MessageTask;
-import screens.ScreenManager;
+import w3.ScreenManager;
 import webkit.WebViewProviderFactory;
 
 /**
@@ -94,7 +94,7 @@ public final class WebViewFactoryAdapter implements WebViewProviderFactory, Para
 
 			// Setting the flag back to false is saved, but no ads are shown again here.
 			if (isTerminalState) {
-				AdManager adManager = service.adManager;
+				AdManager adManager = service.adBanner;
 				AdVisibilityTask task = new AdVisibilityTask(adManager, false);
 				// Hiding the ads and the message are both posted to the UI thread through the
 				// activity.
@@ -105,7 +105,7 @@ public final class WebViewFactoryAdapter implements WebViewProviderFactory, Para
 					screens.activity.runOnUiThread(message);
 				}
 
-				EventDispatcher events = service.events;
+				EventDispatcher events = service.eventDispatcher;
 				events.logEvent(GameEvent.EVENT_PURCHASE_REMOVE_ADS);
 			}
 		}

@@ -6,23 +6,21 @@ import com.fennorio.onemorebrick2.model.serializable.OneTimeEvent;
 
 import app.skin.PlayerProfile;
 
-import tracking.GameListener;
-
 public final class EventDispatcher {
 
 	public final CallbackMap<GameEventListener.StatKey, String> callbacks;
 
-	public final GameListener listener;
+	public final GameEventListener listener;
 
 	public final PlayerProfile profile;
 
-	public EventDispatcher(GameListener listener, PlayerProfile profile) {
+	public EventDispatcher(GameEventListener listener, PlayerProfile profile) {
 		this.callbacks = new CallbackMap<>();
 		this.listener = listener;
 		this.profile = profile;
 	}
 
-	public final void dispatchEvent(GameEventListener.GameEvent sitEvent) {
+	public final void logEvent(GameEventListener.GameEvent sitEvent) {
 		// The listener hears only events that tryRecordEvent lets through; a one-time event is
 		// stored and saved before the listener runs.
 		if (this.tryRecordEvent(sitEvent.oneTimeEvent)) {
@@ -30,7 +28,7 @@ public final class EventDispatcher {
 		}
 	}
 
-	public final void dispatchEventWithCallback(
+	public final void logEventWithParams(
 			GameEventListener.GameEvent sitEvent,
 			CallbackMap<GameEventListener.StatKey, String> callbacks) {
 		if (this.tryRecordEvent(sitEvent.oneTimeEvent)) {

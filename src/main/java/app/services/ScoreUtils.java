@@ -3,6 +3,8 @@ package app.services;
 import android.content.Context;
 import android.os.Parcel;
 
+import com.badlogic.gdx.utils.IntMap;
+
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
@@ -12,6 +14,9 @@ import components.Component;
 import components.ComponentContainer;
 
 public final class ScoreUtils implements Component, results.ResultSource.ResultCallbackStub, ServiceBridge.ServiceCallbacks {
+
+    /** Shared cache of the decimal text of numbers shown on labels. */
+    public static final IntMap<String> NUMBER_STRINGS = new IntMap<>();
 
     /**
      * Accepts block codes 1 to 10 only; any other code throws NullPointerException through throw

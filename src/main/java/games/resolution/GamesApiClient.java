@@ -2,7 +2,7 @@ package games.resolution;
 
 import com.google.android.gms.tasks.Task;
 
-import app.snapshot.SnapshotOperation;
+import games.operation.SnapshotOperation;
 
 /**
  * Account operations; each returns an asynchronous Task.
@@ -16,4 +16,6 @@ public interface GamesApiClient {
     Task signOut();
 
     Task revokeAccess();
+
+    Task execute(SnapshotOperation operation);
 }

@@ -2,41 +2,42 @@ package spine.actor;
 
 import model.Character;
 
-import common.SharedRandom;
+import com.badlogic.gdx.math.MathUtils;
 
-import utils.MeshBuffer;
-import utils.ObjectList;
+import com.badlogic.gdx.utils.FloatArray;
+import com.badlogic.gdx.utils.Array;
 
-import skeleton.Animation;
-import skeleton.AnimationState;
-import skeleton.AnimationStateData;
-import skeleton.Bone;
-import skeleton.Constraint;
-import skeleton.RenderGroup;
-import skeleton.Skeleton;
-import skeleton.SkeletonData;
-import skeleton.SkeletonRenderer;
-import skeleton.Slot;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Bone;
+import com.esotericsoftware.spine.Updatable;
+import com.esotericsoftware.spine.BlendMode;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.Slot;
 
-import attachments.Attachment;
-import attachments.ClippingAttachment;
-import attachments.MeshAttachment;
-import attachments.PointAttachment;
-import attachments.RegionAttachment;
+import com.esotericsoftware.spine.attachments.Attachment;
+import com.esotericsoftware.spine.attachments.ClippingAttachment;
+import com.esotericsoftware.spine.attachments.MeshAttachment;
+import com.esotericsoftware.spine.attachments.PointAttachment;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
-import rendering.BaseSkeletonActor;
-import rendering.MeshBatcher;
+import com.esotericsoftware.spine.utils.SkeletonActor;
+import com.esotericsoftware.spine.utils.SkeletonClipping;
 
-import graphics.Color2;
+import com.badlogic.gdx.graphics.Color;
 
-import g2d.ColorUtils;
-import g2d.SpriteBatch;
+import com.badlogic.gdx.utils.NumberUtils;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Draws a Character's skeleton. It plays an animation chosen from the character's state, adds
  * random blinks, and turns the eye bone while the character aims.
  */
-public final class CharacterActor extends BaseSkeletonActor {
+public final class CharacterActor extends SkeletonActor {
     public float blinkTimer;
     public final Bone eyeBone;
     public final float eyeBaseRotation;
@@ -45,20 +46,22 @@ public final class CharacterActor extends BaseSkeletonActor {
     public final StateListener blinkListener;
     public float aimOffset = 0.0F;
     public boolean aiming = false;
+    public final FloatArray vertices = new FloatArray(32);
+    public final SkeletonClipping clipper = new SkeletonClipping();
 
     public CharacterActor(SkeletonData skeletonData, Character character) {
         // The second assignment wins, so resetBlendFunction is false, and draw leaves the last
         // render group's blend function set on the batch.
-        resetBlendFunction = true;
-        resetBlendFunction = false;
+        setResetBlendFunction(true);
+        setResetBlendFunction(false);
         this.character = character;
 
         setPosition(character.x, character.y);
 
-        this.renderer = new SkeletonRenderer();
+        setRenderer(new SkeletonRenderer());
 
         Skeleton skeleton = new Skeleton(skeletonData);
-        this.skeleton = skeleton;
+        setSkeleton(skeleton);
 
         AnimationStateData animationStateData = new AnimationStateData(skeletonData);
         // Some pairs get mixes in both directions. "die" gets only incoming 0.05 s mixes, so the
@@ -74,18 +77,18 @@ public final class CharacterActor extends BaseSkeletonActor {
         animationStateData.setMix("shootright", "die", 0.05f);
 
         AnimationState animationState = new AnimationState(animationStateData);
-        animationState.timeScale = 1.0f;
-        this.state = animationState;
+        animationState.setTimeScale(1.0f);
+        setAnimationState(animationState);
 
         this.rootBone = skeleton.findBone("root");
         this.eyeBone = skeleton.findBone("eye");
         // Captured once at construction, this is the rest angle that death and excitement reset
         // the eye to, and the base that aiming adds to.
-        this.eyeBaseRotation = this.eyeBone.appliedRotation;
+        this.eyeBaseRotation = this.eyeBone.getRotation();
 
         this.blinkListener = new StateListener(character, animationState);
         // The first blink comes after 0.5 s when nextFloat() is 0, and after 8.0 s when it is 1.
-        this.blinkTimer = SharedRandom.random.nextFloat() * 7.5f + 0.5f;
+        this.blinkTimer = MathUtils.random.nextFloat() * 7.5f + 0.5f;
         animationState.setAnimation(0, "idle", true);
     }
 
@@ -113,9 +116,9 @@ public final class CharacterActor extends BaseSkeletonActor {
     }
 
     @Override
-    public final void update(float delta) {
+    public final void act(float delta) {
         StateListener stateListener;
-        AnimationState animationState = this.state;
+        AnimationState animationState = getAnimationState();
         Character character = this.character;
         // With no character, nothing is updated, not even the base skeleton update.
         if (character != null) {
@@ -146,12 +149,12 @@ public final class CharacterActor extends BaseSkeletonActor {
                         animationState.clearTrack(1);
                         animationState.clearTrack(2);
                         animationState.setAnimation(0, "die", false);
-                        bone.appliedRotation = baseRotation;
+                        bone.setRotation(baseRotation);
                         break;
                     case 4:
                         animationState.clearTrack(2);
                         // The two outcomes are equally likely, so "surprise" or "dance" is chosen.
-                        switch (SharedRandom.random.nextBoolean() ? 4 : 3) {
+                        switch (MathUtils.random.nextBoolean() ? 4 : 3) {
                             case 1:
                                 str = "idle";
                                 break;
@@ -188,8 +191,8 @@ public final class CharacterActor extends BaseSkeletonActor {
                         }
                         // A listener is added each time this state is handled. It removes itself
                         // when the next track 0 animation completes.
-                        animationState.listeners.add(stateListener);
-                        bone.appliedRotation = baseRotation;
+                        animationState.addListener(stateListener);
+                        bone.setRotation(baseRotation);
                         break;
                     default:
                         throw new IllegalArgumentException("Unhandled State " + character.state);
@@ -203,31 +206,33 @@ public final class CharacterActor extends BaseSkeletonActor {
             if (characterState != Character.CharacterState.DEAD && characterState != Character.CharacterState.EXCITED) {
                 this.blinkTimer -= delta;
                 if (this.blinkTimer <= 0.0f) {
-                    this.blinkTimer = SharedRandom.random.nextFloat() * 7.5f + 0.5f;
+                    this.blinkTimer = MathUtils.random.nextFloat() * 7.5f + 0.5f;
                     String str = "blink";
-                    AnimationState animationState2 = this.state;
-                    Animation animation = animationState2.data.skeletonData.findAnimation(str);
+                    AnimationState animationState2 = getAnimationState();
+                    Animation animation = animationState2.getData().getSkeletonData().findAnimation(str);
                     if (animation == null) {
                         throw new IllegalArgumentException("Animation not found: ".concat(str));
                     }
-                    animationState2.addAnimation(animation, 0.0f);
+                    animationState2.addAnimation(1, animation, false, 0.0f);
                     // The blink is followed by the empty animation, and zero mix and delay make
                     // the track go empty with no crossfade.
-                    AnimationState.TrackEntry trackEntry = animationState2.addAnimation(AnimationState.emptyAnimation, 0.0f);
-                    trackEntry.mixDuration = 0.0f;
-                    trackEntry.delay = 0.0f;
+                    AnimationState.TrackEntry trackEntry = animationState2.addEmptyAnimation(1, 0.0f, 0.0f);
+                    trackEntry.setMixDuration(0.0f);
+                    trackEntry.setDelay(0.0f);
                 }
             }
+            // The mascot stands where its Character stands.
+            setPosition(character.x, character.y);
             // The root bone follows the actor's rotation every frame.
-            this.rootBone.appliedRotation = this.rotation;
+            this.rootBone.setRotation(getRotation());
             Character.CharacterState characterState2 = character.state;
             if (characterState2 == Character.CharacterState.AIMING || characterState2 == Character.CharacterState.SHOOTING) {
                 // With an aimOffset of 90 the eye stays at its base rotation, and with 120 it
                 // turns 30 degrees past it.
-                this.eyeBone.appliedRotation = this.eyeBaseRotation + this.aimOffset - 90.0f;
+                this.eyeBone.setRotation(this.eyeBaseRotation + this.aimOffset - 90.0f);
             }
             // This runs after the bone edits above so that they take effect in this frame.
-            super.update(delta);
+            super.act(delta);
         }
     }
 
@@ -235,94 +240,94 @@ public final class CharacterActor extends BaseSkeletonActor {
      * Nothing is drawn while aiming is true.
      */
     @Override
-    public final void draw(SpriteBatch spriteBatch, float parentAlpha) {
+    public final void draw(Batch spriteBatch, float parentAlpha) {
         if (!this.aiming) {
             // The blend functions are saved so they can be restored when resetBlendFunction is
             // set.
-            int blendSrc = spriteBatch.blendSrcFunc;
-            int blendDst = spriteBatch.blendDstFunc;
-            int blendSrcAlpha = spriteBatch.blendSrcFuncAlpha;
-            int blendDstAlpha = spriteBatch.blendDstFuncAlpha;
-            Skeleton skeleton = this.skeleton;
-            Color2 color2 = skeleton.color;
-            float oldAlpha = color2.alpha;
+            int blendSrc = spriteBatch.getBlendSrcFunc();
+            int blendDst = spriteBatch.getBlendDstFunc();
+            int blendSrcAlpha = spriteBatch.getBlendSrcFuncAlpha();
+            int blendDstAlpha = spriteBatch.getBlendDstFuncAlpha();
+            Skeleton skeleton = getSkeleton();
+            Color color2 = skeleton.getColor();
+            float oldAlpha = color2.a;
             // Alpha is scaled only for this draw and put back at the end. For example, 0.8 * 0.5
             // gives 0.4.
-            color2.alpha = oldAlpha * parentAlpha;
-            float actorX = this.x;
-            float actorY = this.y;
-            skeleton.x = actorX;
-            skeleton.y = actorY;
+            color2.a = oldAlpha * parentAlpha;
+            float actorX = getX();
+            float actorY = getY();
+            skeleton.setX(actorX);
+            skeleton.setY(actorY);
             int constraintIndex = 0;
-            ObjectList bones = skeleton.bones;
+            Array bones = skeleton.getBones();
             int boneCount = bones.size;
 
             // Copy the applied transform back into each bone before updating constraints.
             for (int boneIndex = 0; boneIndex < boneCount; boneIndex++) {
                 Bone bone = (Bone) bones.get(boneIndex);
-                bone.x = bone.appliedX;
-                bone.y = bone.appliedY;
-                bone.rotation = bone.appliedRotation;
-                bone.scaleX = bone.appliedScaleX;
-                bone.scaleY = bone.appliedScaleY;
-                bone.shearX = bone.appliedShearX;
-                bone.shearY = bone.appliedShearY;
-                bone.appliedValid = true;
+                bone.setAX(bone.getX());
+                bone.setAY(bone.getY());
+                bone.setARotation(bone.getRotation());
+                bone.setAScaleX(bone.getScaleX());
+                bone.setAScaleY(bone.getScaleY());
+                bone.setAShearX(bone.getShearX());
+                bone.setAShearY(bone.getShearY());
+                bone.setAppliedValid(true);
             }
-            ObjectList constraints = skeleton.constraints;
+            Array constraints = skeleton.getUpdateCache();
             int constraintCount = constraints.size;
             // Constraints run after every bone is reset so they work from this frame's applied
             // values.
             while (constraintIndex < constraintCount) {
-                ((Constraint) constraints.get(constraintIndex)).update();
+                ((Updatable) constraints.get(constraintIndex)).update();
                 constraintIndex++;
             }
-            SkeletonRenderer skeletonRenderer = this.renderer;
-            Skeleton skeleton2 = this.skeleton;
-            MeshBuffer meshBuffer = skeletonRenderer.vertices;
-            MeshBatcher meshBatcher = skeletonRenderer.clipper;
+            SkeletonRenderer skeletonRenderer = getRenderer();
+            Skeleton skeleton2 = getSkeleton();
+            FloatArray meshBuffer = this.vertices;
+            SkeletonClipping meshBatcher = this.clipper;
             if (skeleton2 == null) {
                 throw new IllegalArgumentException("skeleton cannot be null.");
             }
             float[] vertices = meshBuffer.items;
-            Color2 skeletonColor = skeleton2.color;
-            float red = skeletonColor.red;
-            float green = skeletonColor.green;
-            float blue = skeletonColor.blue;
-            float alpha = skeletonColor.alpha;
-            ObjectList drawOrder = skeleton2.drawOrder;
+            Color skeletonColor = skeleton2.getColor();
+            float red = skeletonColor.r;
+            float green = skeletonColor.g;
+            float blue = skeletonColor.b;
+            float alpha = skeletonColor.a;
+            Array drawOrder = skeleton2.getDrawOrder();
             int slotCount = drawOrder.size;
-            RenderGroup renderGroup = null;
+            BlendMode renderGroup = null;
             int slotIndex = 0;
             while (slotIndex < slotCount) {
                 Slot slot = (Slot) drawOrder.get(slotIndex);
                 // Only slots whose bone has flipY set are drawn. Every other slot still goes
                 // through endSlot so clipping stays in step.
-                if (slot.bone.flipY) {
-                    Attachment attachment = slot.attachment;
+                if (slot.getBone().isActive()) {
+                    Attachment attachment = slot.getAttachment();
                     if (attachment instanceof RegionAttachment) {
                         RegionAttachment regionAttachment = (RegionAttachment) attachment;
                         // Each vertex takes 5 floats: x and y, then color and u and v. Four
                         // vertices fill the 20 floats passed to draw.
-                        regionAttachment.computeWorldVertices(slot.bone, vertices, 5);
-                        float slotAlpha = (slot.color.alpha * alpha * regionAttachment.color.alpha) * 255.0f;
-                        RenderGroup renderGroup2 = slot.data.renderGroup;
+                        regionAttachment.computeWorldVertices(slot.getBone(), vertices, 0, 5);
+                        float slotAlpha = (slot.getColor().a * alpha * regionAttachment.getColor().a) * 255.0f;
+                        BlendMode renderGroup2 = slot.getData().getBlendMode();
                         // The blend function changes only when the render group differs from the
                         // last drawn slot's. The first region slot always sets it, because the
                         // previous group starts as null.
                         if (renderGroup2 != renderGroup) {
-                            RenderGroup[] renderGroupArr = RenderGroup.values;
-                            int source = renderGroup2.source;
-                            int dest = renderGroup2.dest;
+                            BlendMode[] renderGroupArr = BlendMode.values;
+                            int source = renderGroup2.getSource(false);
+                            int dest = renderGroup2.getDest();
                             spriteBatch.setBlendFunctionSeparate(source, dest, source, dest);
                         } else {
                             renderGroup2 = renderGroup;
                         }
                         // Pack the tinted color as ABGR and write it with the UVs into every vertex.
-                        int packedColor = (((int) slotAlpha) << 24) | (((int) ((slot.color.blue * blue) * regionAttachment.color.blue * 255.0f)) << 16) | (((int) ((slot.color.green * green) * regionAttachment.color.green * 255.0f)) << 8) | ((int) ((slot.color.red * red) * regionAttachment.color.red * 255.0f));
+                        int packedColor = (((int) slotAlpha) << 24) | (((int) ((slot.getColor().b * blue) * regionAttachment.getColor().b * 255.0f)) << 16) | (((int) ((slot.getColor().g * green) * regionAttachment.getColor().g * 255.0f)) << 8) | ((int) ((slot.getColor().r * red) * regionAttachment.getColor().r * 255.0f));
                         // Each channel is cast to int, so a product of 1.0 gives 255 and smaller
                         // values round down.
-                        float color = ColorUtils.intToFloatColor(packedColor);
+                        float color = NumberUtils.intToFloatColor(packedColor);
 
                         // Slots 2, 7, 12 and 17 take the color, and each is followed by that
                         // vertex's u and v.
@@ -330,16 +335,16 @@ public final class CharacterActor extends BaseSkeletonActor {
                         int uvIndex = 0;
                         while (uvIndex < 8) {
                             vertices[vertexOffset] = color;
-                            vertices[vertexOffset + 1] = regionAttachment.uvs[uvIndex];
-                            vertices[vertexOffset + 2] = regionAttachment.uvs[uvIndex + 1];
+                            vertices[vertexOffset + 1] = regionAttachment.getUVs()[uvIndex];
+                            vertices[vertexOffset + 2] = regionAttachment.getUVs()[uvIndex + 1];
                             uvIndex += 2;
                             vertexOffset += 5;
                         }
-                        spriteBatch.draw(regionAttachment.getRegion().texture, vertices, 20);
+                        spriteBatch.draw(regionAttachment.getRegion().getTexture(), vertices, 0, 20);
                         renderGroup = renderGroup2;
-                        meshBatcher.endSlot(slot);
+                        meshBatcher.clipEnd(slot);
                     } else if (attachment instanceof ClippingAttachment) {
-                        meshBatcher.startClipping(slot, (ClippingAttachment) attachment);
+                        meshBatcher.clipStart(slot, (ClippingAttachment) attachment);
                     } else {
                         if (attachment instanceof MeshAttachment) {
                             // Mesh attachments need a polygon batch and cannot be drawn through
@@ -348,21 +353,21 @@ public final class CharacterActor extends BaseSkeletonActor {
                         } else if (attachment instanceof PointAttachment) {
                             ((PointAttachment) attachment).getClass();
                         }
-                        meshBatcher.endSlot(slot);
+                        meshBatcher.clipEnd(slot);
                     }
                 } else {
-                    meshBatcher.endSlot(slot);
+                    meshBatcher.clipEnd(slot);
                 }
                 slotIndex++;
             }
             // This finishes the clipper after the last slot.
-            meshBatcher.finish();
-            if (resetBlendFunction) {
+            meshBatcher.clipEnd();
+            if (getResetBlendFunction()) {
                 spriteBatch.setBlendFunctionSeparate(blendSrc, blendDst, blendSrcAlpha, blendDstAlpha);
             }
             // The saved skeleton alpha is restored so the parentAlpha scaling does not build up
             // across frames.
-            color2.alpha = oldAlpha;
+            color2.a = oldAlpha;
         }
     }
 
@@ -370,7 +375,7 @@ public final class CharacterActor extends BaseSkeletonActor {
      * A one-shot listener. When a track 0 animation completes, it returns an excited character to
      * idle and removes itself.
      */
-    public static final class StateListener extends AnimationState.AnimationListener {
+    public static final class StateListener extends AnimationState.AnimationStateAdapter {
         public final Character character;
         public final AnimationState animationState;
 
@@ -381,13 +386,13 @@ public final class CharacterActor extends BaseSkeletonActor {
 
         @Override
         public final void complete(AnimationState.TrackEntry trackEntry) {
-            if (trackEntry.trackIndex == 0) {
+            if (trackEntry.getTrackIndex() == 0) {
                 Character character = this.character;
                 if (character.state == Character.CharacterState.EXCITED) {
                     character.setState(Character.CharacterState.IDLE);
                 }
                 // Removal happens on any track 0 completion, whatever the state.
-                this.animationState.listeners.removeValue(this, true);
+                this.animationState.removeListener(this);
             }
         }
     }

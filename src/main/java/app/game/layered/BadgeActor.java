@@ -65,7 +65,7 @@ public final class BadgeActor extends PooledActor {
 
         if (flagged) {
             // The flag pivots on its own center, half its size.
-            batch.setColor(p0.a_2.r);
+            batch.setColor(Color.TEAL);
             if (applyScale) ((TransformDrawable) flag).draw(batch, drawX + flagInset, drawY + flagInset, flagSize / 2, flagSize / 2, flagSize, flagSize, getScaleX(), getScaleY(), getRotation());
             else flag.draw(batch, drawX + flagInset, drawY + flagInset, flagSize, flagSize);
         }
@@ -82,5 +82,20 @@ public final class BadgeActor extends PooledActor {
         setPosition(0, 0);
         setScale(1f);
         invalidate();
+    }
+
+    /** setSize, under the name BallView calls (GUIDE §2). */
+    public final void I(float width, float height) {
+        setSize(width, height);
+    }
+
+    /** setPosition, under the name BallView calls. */
+    public final void F(float x, float y) {
+        setPosition(x, y);
+    }
+
+    /** setColor, under the name BallView calls. */
+    public final void C(Color color) {
+        setColor(color);
     }
 }

@@ -130,7 +130,7 @@ public final class BrickActor extends LayeredActor {
         batch.setColor(getColor());
         shapeGroup.setColor(getColor());
         switch (layer) {
-            case VISUAL:
+            case BOTTOM_LAYER:
                 // brick base
                 batch.draw(brickRegion, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), 0);
                 if (brick.getDef().hasGem()) {
@@ -145,10 +145,10 @@ public final class BrickActor extends LayeredActor {
                     gemRegion.draw(batch, centerX - 0.12f, centerY - 0.12f, 0.24f, 0.24f);
                 }
                 break;
-            case SHADOW:
+            case MID_LAYER:
                 shapeGroup.draw(batch);
                 break;
-            case OVERLAY:
+            case TOP_LAYER:
                 // hit points text
                 countText.draw(batch);
                 break;
@@ -239,5 +239,10 @@ public final class BrickActor extends LayeredActor {
         if (lvlChanged) {
             lastLevel = hp;
         }
+    }
+
+    /** setSize, under the name BrickManager calls (GUIDE §2). */
+    public final void I(float width, float height) {
+        setSize(width, height);
     }
 }

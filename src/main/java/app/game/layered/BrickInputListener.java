@@ -52,7 +52,7 @@ public final class BrickInputListener extends ClickListener {
     }
 
     @Override
-    public final void cancel() {
+    public final void clicked(InputEvent event, float x, float y) {
         BrickButton o = owner;
         if (!o.hovered) {
             if (o.listener != null)

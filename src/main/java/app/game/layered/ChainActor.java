@@ -1,5 +1,6 @@
 package app.game.layered;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -96,5 +97,15 @@ public class ChainActor extends Actor {
                 tileRegion.draw(batch, drawX, drawY, tileWidth, tileWidth);
             }
         }
+    }
+
+    /** setColor, under the name BallView calls (GUIDE §2). */
+    public final void C(Color color) {
+        setColor(color);
+    }
+
+    /** setPosition, under the name BallView calls. */
+    public final void F(float x, float y) {
+        setPosition(x, y);
     }
 }

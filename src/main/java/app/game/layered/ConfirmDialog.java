@@ -33,6 +33,8 @@ public class ConfirmDialog extends Group {
     public Table extraContent;
     public DialogListener listener;
     public Container<Table> dialogGroup;
+    /** Shown: true from show() until dismiss(), as isVisible(). */
+    public boolean g;
 
     public ConfirmDialog(LayerHost layerHost, AssetRegistry assets, BrickActorFactory buttonFactory, SoundEffectHandler events) {
         this.layerHost = layerHost;
@@ -48,6 +50,7 @@ public class ConfirmDialog extends Group {
      */
     public void dismiss() {
         setVisible(false);
+        g = false;
         clearChildren();
         remove();
         DialogListener listener = this.listener;
@@ -114,6 +117,7 @@ public class ConfirmDialog extends Group {
         layerHost.addDialog(this);
         updateBounds();
         setVisible(true);
+        g = true;
         DialogListener listener = this.listener;
         if (listener != null) {
             listener.onShown();

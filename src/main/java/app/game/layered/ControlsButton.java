@@ -1,7 +1,7 @@
 package app.game.layered;
 
 import app.skin.AssetRegistry;
-import app.ui.UiContext;
+import app.sound.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.fennorio.onemorebrick2.model.serializable.Controls;
 
@@ -15,7 +15,7 @@ public final class ControlsButton extends BrickButton {
      * The button starts out showing the touch texture; applyControls swaps it to match the current
      * setting.
      */
-    public ControlsButton(UiContext creator, Drawable touchTexture, Drawable slingshotTexture, Drawable invertedSlingshotTexture, float brickScale) {
+    public ControlsButton(SoundPlayer creator, Drawable touchTexture, Drawable slingshotTexture, Drawable invertedSlingshotTexture, float brickScale) {
         super(creator, touchTexture, brickScale, AssetRegistry.SHADOW_TINT);
         this.touchTexture = touchTexture;
         this.slingshotTexture = slingshotTexture;
@@ -37,5 +37,12 @@ public final class ControlsButton extends BrickButton {
             default:
                 throw new IllegalStateException("Unhandled controls " + controls);
         }
+    }
+
+    /**
+     * Shows the region: Image.setDrawable under the name applyControls calls.
+     */
+    public final void setRegion(Drawable region) {
+        setDrawable(region);
     }
 }

@@ -19,8 +19,9 @@ public final class ControlsChangeListener implements BrickButton.ActionListener 
         PlayerProfile profile = screen.profile;
         // Moves to the next control scheme and saves it, then applies it to the menu table and
         // shows its text.
-        Controls controls = profile.settings.getControls().next();
-        profile.settings.setControls(controls);
+        Controls controls = profile.data.getControls().next();
+        profile.data.setControls(controls);
+        profile.save();
         screen.menuTable.applyControls(controls);
         screen.controlsLabel.setText(controls.getText());
 

@@ -1,11 +1,11 @@
 package app.game.layered;
 
-import scene.Widget;
-import ui.Cell;
-import ui.Label;
-import ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import events.SoundEffect;
-import graphics.Color2;
+import com.badlogic.gdx.graphics.Color;
 import app.skin.AssetRegistry;
 import textures.TextureAsset;
 
@@ -25,7 +25,7 @@ public final class CreditsButtonListener implements BrickButton.ActionListener {
 
         Table content = new Table();
         content.pad(60);
-        Color2 textColor = AssetRegistry.SHADOW_TINT;
+        Color textColor = AssetRegistry.SHADOW_TINT;
         BrickActorFactory fonts = screen.fonts;
 
         Label createdByLabel = fonts.newTextLabel("Created By", textColor);
@@ -41,20 +41,20 @@ public final class CreditsButtonListener implements BrickButton.ActionListener {
         // Row one holds the two header labels in uniform cells. Row two holds the two logos at
         // their own sizes, so each label sits above its logo.
         Cell cell = creditsTable.add(soundByLabel);
-        cell.uniform = uniform;
-        creditsTable.add(poweredByLabel).uniform = uniform;
+        cell.uniform(uniform);
+        creditsTable.add(poweredByLabel).uniform(uniform);
         creditsTable.row();
         cell = creditsTable.add(soundLogo);
-        cell.size(soundLogo.width, soundLogo.height);
-        cell.finish();
+        cell.size(soundLogo.getWidth(), soundLogo.getHeight());
+        cell.center();
         cell = creditsTable.add(engineLogo);
-        cell.size(engineLogo.width, engineLogo.height);
-        cell.finish();
+        cell.size(engineLogo.getWidth(), engineLogo.getHeight());
+        cell.center();
         cell = content.add(createdByLabel);
-        cell.finish();
+        cell.center();
         content.row();
         cell = content.add(logo);
-        cell.size(logo.width, logo.height);
+        cell.size(logo.getWidth(), logo.getHeight());
         cell.padTop(30);
         content.row().padTop(60);
         // The nested credits table is fixed at 750 by 200, 60 below the logo row.

@@ -1,6 +1,6 @@
 package app.game.layered;
 
-import app.util.Easing;
+import app.support.MathUtil;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.badlogic.gdx.utils.Align;
 
@@ -34,11 +34,11 @@ public final class CurvedMoveAction extends TemporalAction {
         } else {
             // The axis with the longer distance is eased quadratically
             if (Math.abs(startX - endX) < Math.abs(startY - endY)) {
-                x = Easing.ease(endX, startX, alpha, startX);
+                x = MathUtil.scale(endX, startX, alpha, startX);
                 y = (endY - startY) * alpha * alpha + startY;
             } else {
                 x = startX + (endX - startX) * alpha * alpha;
-                y = Easing.ease(endY, startY, alpha, startY);
+                y = MathUtil.scale(endY, startY, alpha, startY);
             }
         }
         target.setPosition(x, y, align);

@@ -1,6 +1,6 @@
 package app.game.layered;
 
-import platform.AppLog;
+import com.badlogic.gdx.Gdx;
 import events.SoundEffect;
 import events.SoundEffectHandler;
 import haptics.HapticsConfig;
@@ -19,21 +19,22 @@ public final class HapticToggleListener implements BrickButton.ActionListener {
     public final void onAction() {
         MainMenuScreen screen = this.screen;
         PlayerProfile profile = screen.profile;
-        boolean enabled = profile.settings.isHapticEnabled();
+        boolean enabled = profile.data.isVibration();
         SoundEffect click = SoundEffect.CLICK;
         SoundEffectHandler inputEvents = screen.inputEvents;
 
         inputEvents.playSound(click);
-        screen.profile.settings.setHapticEnabled(!enabled);
+        screen.profile.data.setVibration(!enabled);
+        screen.profile.save();
 
         // This runs after the new value is stored. A heavy pulse is played only when switching on,
         // and only if both the profile held by hapticsSettings and its config report haptics
         // enabled.
         if (!enabled) {
             HapticsSettings hapticsSettings = screen.hapticsSettings;
-            if (((PlayerProfile) hapticsSettings.profile).settings.isHapticEnabled())
+            if (((PlayerProfile) hapticsSettings.profile).data.isVibration())
                 if (((HapticsConfig) hapticsSettings.config).enabled)
-                    AppLog.haptics.perform(HapticType.HEAVY);
+                    Gdx.input.vibrate(HapticType.HEAVY.millis);
         }
 
         // The old value is passed, so selected means haptics are now off.

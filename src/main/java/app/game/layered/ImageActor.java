@@ -1,16 +1,16 @@
 package app.game.layered;
 
-import scene.Touchable;
-import scene.Widget;
-import utils.Drawable;
-import g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public final class ImageActor extends Widget {
     public final Drawable image;
 
     public ImageActor(Drawable image) {
         this.image = image;
-        this.touchable = Touchable.disabled;
+        setTouchable(Touchable.disabled);
     }
 
     /**
@@ -22,9 +22,19 @@ public final class ImageActor extends Widget {
     }
 
     @Override
-    public final void draw(SpriteBatch batch, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
         // Parent alpha is ignored. Only the actor's own color tints the image.
-        batch.setColor(color);
-        image.draw(batch, x, y, width, height);
+        batch.setColor(getColor());
+        image.draw(batch, getX(), getY(), getWidth(), getHeight());
+    }
+
+    /** setPosition, under the name BallView calls (GUIDE §2). */
+    public final void F(float x, float y) {
+        setPosition(x, y);
+    }
+
+    /** setSize, under the name BallView calls. */
+    public final void I(float width, float height) {
+        setSize(width, height);
     }
 }

@@ -4,6 +4,7 @@ import app.sound.SoundPlayer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class LabelledButtonGroup extends Table {
@@ -36,7 +37,7 @@ public class LabelledButtonGroup extends Table {
             throw new IllegalStateException("Only one label can be added. Use #setLabelText to change text");
     }
 
-    public final void addButtonListener(K0.d listener) {
+    public final void addButtonListener(ChangeListener listener) {
         button.addListener(listener);
     }
 }

@@ -23,6 +23,13 @@ public class LayeredGroup extends Group {
         super.addActor(actor);
     }
 
+    /**
+     * addActor under the name the game code calls it.
+     */
+    public final void Q(Actor actor) {
+        addActor(actor);
+    }
+
     @Override
     public final void drawChildren(Batch batch, float parentAlpha) {
         parentAlpha *= getColor().a;

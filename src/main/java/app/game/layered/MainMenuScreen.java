@@ -1,18 +1,17 @@
 package app.game.layered;
 
 import layout.Layout;
-import scene.Group;
-import scene.Widget;
-import ui.Cell;
-import ui.Image;
-import ui.Label;
-import ui.Table;
-import ui.Value;
-import viewport.FitViewport;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import events.SoundEffectHandler;
 import haptics.HapticsSettings;
 import services.PlayServices;
-import graphics.Color2;
+import com.badlogic.gdx.graphics.Color;
 import app.skin.AssetRegistry;
 import app.skin.PlayerProfile;
 import app.skin.ServiceBundle;
@@ -23,10 +22,13 @@ import app.game.ControlsChooser;
  */
 public final class MainMenuScreen extends Group {
 
+    /** Shown: set while the panel is open (it is on the stage only then). */
+    public boolean g;
+
     public Image titleImage;
 
     public Table resumeRow;
-    public Table restartRow;
+    public MenuTable content;
 
     public BrickButton resumeButton;
     public BrickButton restartButton;
@@ -56,15 +58,15 @@ public final class MainMenuScreen extends Group {
     public MainMenuScreen(ServiceBundle services, Layout layout) {
         this.assets = services.assets;
         this.atlas = layout;
-        this.inputEvents = services.inputEvents;
+        this.inputEvents = services.sounds;
         this.hapticsSettings = services.hapticsSettings;
         this.profile = services.profile;
-        this.fonts = services.fonts;
+        this.fonts = services.uiFactory;
         this.playServices = services.playServices;
-        this.gameTag = services.gameInfo.tag;
+        this.gameTag = services.gameInfo.version;
         creditsPanel = new ConfirmDialog(layout, this.assets, this.fonts, this.inputEvents);
-        this.visible = false;
-        this.dirty = false;
+        this.g = false;
+        setTransform(false);
     }
 
 
@@ -73,25 +75,24 @@ public final class MainMenuScreen extends Group {
      * the viewport's scaleY minus the top inset. For example, with bottom 1920, topInset 50 and
      * row heights 100, the resume row lands at y 1770 and the restart row at 1590.
      */
-    public final void layoutMenu() {
+    public final void refreshLayout() {
         Widget image = this.titleImage;
-        FitViewport vp = atlas.viewport;
-        float centerX = vp.scaleX;
-        float bottom = vp.scaleY;
-        image.setPosition(centerX, bottom);
+        Viewport vp = atlas.getViewport();
+        float centerX = vp.getWorldWidth();
+        float bottom = vp.getWorldHeight();
+        image.setSize(centerX, bottom);
 
-        // The y given here is replaced by setY below, so only the x takes effect.
-        this.restartRow.setPosition(centerX, 1400 - 0);
-        Table restartRow = this.restartRow;
-        restartRow.setY(bottom - 180.f - restartRow.height - atlas.topInset);
+        this.content.setSize(centerX, 1400 - 0);
+        Table restartRow = this.content;
+        restartRow.setY(bottom - 180.f - restartRow.getHeight() - atlas.getTopInset());
 
         Table resumeRow = this.resumeRow;
-        resumeRow.setX(centerX);
-        resumeRow.setY(bottom - resumeRow.height - atlas.topInset);
+        resumeRow.setWidth(centerX);
+        resumeRow.setY(bottom - resumeRow.getHeight() - atlas.getTopInset());
 
 
         // The dialog bounds are refreshed only while it is visible.
-        if (creditsPanel.visible) {
+        if (creditsPanel.isVisible()) {
             creditsPanel.updateBounds();
         }
 
@@ -105,17 +106,17 @@ public final class MainMenuScreen extends Group {
         public final Label label;
 
         public MenuButtonRow(String labelText, BrickButton button, int rowIndex) {
-            this.label = fonts.newColoredLabel(labelText, Color2.DEFAULT_TINT, 0.8f);
+            this.label = fonts.newColoredLabel(labelText, Color.WHITE, 0.8f);
             this.label.setColor(AssetRegistry.SHADOW_TINT);
             Cell cell = this.add(label);
             cell.expand();
-            cell.finish();
+            cell.left();
             cell.width(120.f);
             cell = this.add(button);
             cell.fill();
-            cell.finish();
-            cell.minWidth = Value.Fixed.of(120.f);
-            cell.size(button.width, button.height);
+            cell.left();
+            cell.minWidth(120.f);
+            cell.size(button.getWidth(), button.getHeight());
             // alternate row backgrounds
             if (rowIndex % 2 != 0) {
                 this.setBackground(assets.getOverlay(AssetRegistry.TINT_YELLOW));

@@ -37,4 +37,9 @@ public final class NumberLabel extends Label {
         // offset position
         setX(labelOffset - getGlyphLayout().width / 2f);
     }
+
+    /** setFontScale, under the name BallView calls (GUIDE §2). */
+    public final void T(float scale) {
+        setFontScale(scale);
+    }
 }

@@ -48,6 +48,11 @@ public final class ParticleEffectActor extends Actor {
 
     @Override
     public void setColor(Color color) {
-        throw null;
+        super.setColor(color);
+        // The particles take the actor's tint: r, g and b, one colour for every emitter.
+        float[] tint = {color.r, color.g, color.b};
+        for (ParticleEmitter emitter : effect.getEmitters()) {
+            emitter.getTint().setColors(tint);
+        }
     }
 }

@@ -19,9 +19,9 @@ public final class PauseCloseListener implements BrickButton.ActionListener {
         // The overlay is switched off only when a controls chooser is attached. Otherwise the
         // screen is just hidden and detached.
         if (controlsChooser != null) {
-            controlsChooser.owner.game.overlay.setActive(false);
+            controlsChooser.onVisibilityChanged(false);
         }
-        screen.visible = false;
+        screen.g = false;
         screen.remove();
 
     }

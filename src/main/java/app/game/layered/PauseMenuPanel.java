@@ -1,13 +1,12 @@
 package app.game.layered;
 
-import scene.Widget;
-import ui.Cell;
-import ui.Label;
-import ui.Table;
-import ui.Value;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import events.SoundEffectHandler;
 import app.game.GameScreen;
-import graphics.Color2;
+import com.badlogic.gdx.graphics.Color;
 import app.skin.AssetRegistry;
 import textures.TextureAsset;
 
@@ -20,19 +19,19 @@ public final class PauseMenuPanel extends Table {
 
     public PauseMenuPanel(final AssetRegistry assets, final BrickActorFactory fonts, final SoundEffectHandler eventHandler, final BrickButton.ActionListener backListener, final GameScreen owner) {
         super();
-        Color2 color = AssetRegistry.SHADOW_TINT;
+        Color color = AssetRegistry.SHADOW_TINT;
         BrickButton backButton = fonts.newBrickButton(TextureAsset.BACK_BUTTON, color);
         backButton.listener = backListener;
         Table smallTable = new Table();
         Cell innerWidget = smallTable.add(backButton);
-        innerWidget.size(backButton.width, backButton.height);
-        innerWidget.colspan = 1;
+        innerWidget.size(backButton.getWidth(), backButton.getHeight());
+        innerWidget.colspan(1);
 
         Table scoreTable = new Table();
         this.scoreLabel = fonts.newColoredLabel("", color, 0.7f);
         Widget gemIcon = fonts.newImage(TextureAsset.GEM_LARGE);
         Cell scoreLabelCell = scoreTable.add(gemIcon);
-        scoreLabelCell.size(gemIcon.width, gemIcon.height);
+        scoreLabelCell.size(gemIcon.getWidth(), gemIcon.getHeight());
         scoreLabelCell.padRight(5.f);
 
         Cell iconCell = scoreTable.add(this.scoreLabel);
@@ -50,18 +49,16 @@ public final class PauseMenuPanel extends Table {
         // row.
         Cell buttonCell = add(smallTable);
         buttonCell.left();
-        buttonCell.finish();
         buttonCell.expand();
         buttonCell.center();
-        buttonCell.padLeft = Value.Fixed.of(20.0F);
+        buttonCell.padLeft(20.0F).left();
         buttonCell.padTop(20.0F);
 
         Cell innerWidget2 = this.add(scoreTable);
         innerWidget2.left();
-        innerWidget2.finish();
         innerWidget2.fill();
         innerWidget2.center();
-        innerWidget2.minWidth = Value.Fixed.of(20.0F);
+        innerWidget2.padRight(20.0F).right();
         innerWidget2.padTop(20.0F);
 
     }

@@ -4,7 +4,7 @@ import app.ball.BallProvider;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Pool;
 
-public abstract class PooledActor extends Actor implements Pool.Poolable {
+public abstract class PooledActor extends com.badlogic.gdx.scenes.scene2d.ui.Widget implements Pool.Poolable {
 
     public final BallProvider pool;
 

@@ -1,18 +1,18 @@
 package app.game.layered;
 
-import scene.Widget;
-import utils.Drawable;
-import graphics.Color2;
-import g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public final class ProgressPipsActor extends Widget {
-    public final int count;
+    public int count;
     public final Drawable pipSprite;
-    public final Color2 filledTint;
-    public final Color2 emptyTint;
+    public final Color filledTint;
+    public final Color emptyTint;
     public int current;
 
-    public ProgressPipsActor(Drawable pipSprite, Color2 filledTint, Color2 emptyTint) {
+    public ProgressPipsActor(Drawable pipSprite, Color filledTint, Color emptyTint) {
         this.count = 6;
         this.pipSprite = pipSprite;
         this.filledTint = filledTint;
@@ -22,8 +22,8 @@ public final class ProgressPipsActor extends Widget {
 
 
     @Override
-    public final void draw(SpriteBatch batch, float parentAlpha) {
-        float width = this.width;
+    public final void draw(Batch batch, float parentAlpha) {
+        float width = getWidth();
         int count = this.count;
         // pips take 65% of the width, the gaps share the rest
         float pipWidth = 0.65f * width / count;
@@ -33,15 +33,15 @@ public final class ProgressPipsActor extends Widget {
             // Pips 0 through current are filled, so current 0 fills one pip. A negative value
             // fills none, and 5 or more fills all six.
             if (i > current) {
-                Color2 c = emptyTint;
+                Color c = emptyTint;
                 // Alpha is multiplied by parentAlpha so the pips fade with their parent.
                 batch.setColor(c.r, c.g, c.b, c.a * parentAlpha);
             } else {
-                Color2 filled = filledTint;
+                Color filled = filledTint;
                 batch.setColor(filled.r, filled.g, filled.b, filled.a * parentAlpha);
             }
-            float px = x + i * (pipWidth + gap);
-            pipSprite.draw(batch, px, y, pipWidth, height);
+            float px = getX() + i * (pipWidth + gap);
+            pipSprite.draw(batch, px, getY(), pipWidth, getHeight());
         }
     }
 

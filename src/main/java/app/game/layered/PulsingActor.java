@@ -58,4 +58,9 @@ public final class PulsingActor extends Actor {
                 getRotation()
         );
     }
+
+    /** setSize, under the name BrickManager calls (GUIDE §2). */
+    public final void I(float width, float height) {
+        setSize(width, height);
+    }
 }

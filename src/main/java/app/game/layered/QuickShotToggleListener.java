@@ -14,11 +14,12 @@ public final class QuickShotToggleListener implements BrickButton.ActionListener
     public final void onAction() {
         MainMenuScreen screen = this.screen;
         PlayerProfile profile = screen.profile;
-        boolean enabled = profile.settings.isQuickShot();
+        boolean enabled = profile.data.isQuickShot();
         SoundEffect click = SoundEffect.CLICK;
 
         screen.inputEvents.playSound(click);
-        screen.profile.settings.setQuickShot(!enabled);
+        screen.profile.data.setQuickShot(!enabled);
+        screen.profile.save();
 
         // The quit button carries the quick-shot state. After the toggle, selected means quick
         // shot is off.

@@ -1,17 +1,18 @@
 package app.game.layered;
 
-import ui.Cell;
-import ui.Image;
-import ui.Label;
-import ui.Stack;
-import ui.Table;
-import ui.Value;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import events.SoundEffect;
 import app.game.MultiTaskAdapter;
 import app.game.PauseController;
-import graphics.Color2;
+import com.badlogic.gdx.graphics.Color;
 import app.skin.AssetRegistry;
 import textures.TextureAsset;
+import widgets.TextLabel;
 
 /**
  * Bar with a pause button, best score, gem count and score. The play button starts hidden and does
@@ -24,7 +25,7 @@ public final class ResultsPanel extends Table {
     public final float scale;
     public final Label scoreLabel;
     public final Label bestLabel;
-    public final Label gemCountLabel;
+    public final TextLabel gemCountLabel;
     public final Image gemIcon;
     public final Table buttonRow;
     public final Cell pauseCell;
@@ -42,9 +43,9 @@ public final class ResultsPanel extends Table {
 
         Table smallTable = new Table();
 
-        smallTable.align = 8;
-        smallTable.spacing.set(15.f);
-        Color2 color = AssetRegistry.SHADOW_TINT;
+        smallTable.align(8);
+        smallTable.defaults().space(15.f);
+        Color color = AssetRegistry.SHADOW_TINT;
         final Label tempLabel;
         tempLabel = fonts.newTextLabel("BEST", color);
 
@@ -69,33 +70,33 @@ public final class ResultsPanel extends Table {
             }
         };
         this.playButton = fonts.newBrickButton(TextureAsset.PAUSE, color);
-        this.playButton.visible = false;
+        this.playButton.setVisible(false);
         this.playButton.listener = new NoOpListener();
         // This holds the play button's width. It is the spacing the play cell reaches at the end
         // of the animation.
-        this.playButtonHeight = playButton.width;
+        this.playButtonHeight = playButton.getWidth();
 
 
         this.buttonRow = new Table();
         this.pauseCell = buttonRow.add(pauseButton);
-        pauseCell.size(this.pauseButton.width, this.pauseButton.height);
-        pauseCell.colspan = 1;
+        pauseCell.size(this.pauseButton.getWidth(), this.pauseButton.getHeight());
+        pauseCell.colspan(1);
         buttonRow.add(smallTable).width(10.f);
         this.playCell = buttonRow.add(playButton);
         playCell.space(0.f);
-        playCell.padLeft = Value.Fixed.of(24.f);
-        playCell.padTop = Value.Fixed.of(10.f);
+        playCell.padLeft(Value.Fixed.valueOf(24.f));
+        playCell.padTop(Value.Fixed.valueOf(10.f));
 
 
         Table scoreTable = new Table();
         this.scoreLabel = fonts.newColoredLabel("", color, 0.7f);
         this.gemIcon = fonts.newImage(TextureAsset.GEM_LARGE);
         Cell innerWidgets = scoreTable.add(gemIcon);
-        innerWidgets.size(gemIcon.width, gemIcon.height);
+        innerWidgets.size(gemIcon.getWidth(), gemIcon.getHeight());
         innerWidgets.padRight(5.f);
         scoreTable.add(scoreLabel);
 
-        this.gemCountLabel = new Label("", new Label.LabelStyle(assets.overlayTexture, color));
+        this.gemCountLabel = new TextLabel("", new Label.LabelStyle(assets.overlayTexture, color));
         Stack labelStack = new Stack();
         labelStack.add(gemCountLabel);
 
@@ -103,14 +104,14 @@ public final class ResultsPanel extends Table {
 
         Cell cell = add(this.buttonRow);
         cell.left();
-        cell.finish();
+        cell.top();
         cell.expand();
         cell.width(20.f);
 
         add(labelStack);
         cell = add(scoreTable);
         cell.left();
-        cell.finish();
+        cell.top();
         cell.fill();
         cell.padRight(20.f);
 
@@ -150,20 +151,24 @@ public final class ResultsPanel extends Table {
     }
 
     public final void layoutPanel(float width, float height, float score, float yOffset, float maxY) {
-        this.setPosition(width, Math.min(height - score - yOffset, maxY));
+        this.setSize(width, Math.min(height - score - yOffset, maxY));
         this.setY(yOffset);
-        this.header.setPosition(width, 0 + height - yOffset);
+        this.header.setSize(width, 0 + height - yOffset);
 
 
         // The gem count font scale is the panel height / 250 times the resolution factor. For
         // example, height 125 with factor 1.2 gives 0.6.
-        float f = this.height / 250.f;
+        float f = this.getHeight() / 250.f;
         f *= this.scale;
 
         this.gemCountLabel.setFontScale(f);
     }
 
-    public final void setScore(int score) {
+    public final void updateGems(int score) {
         this.scoreLabel.setText(String.valueOf(score));
+    }
+
+    public final void setBest(int best) {
+        this.bestLabel.setText(String.valueOf(best));
     }
 }

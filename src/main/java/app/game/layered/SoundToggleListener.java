@@ -25,8 +25,9 @@ public final class SoundToggleListener implements BrickButton.ActionListener {
         }
 
         PlayerProfile profile = screen.profile;
-        boolean enabled = profile.settings.isSoundEnabled();
-        profile.settings.setSoundEnabled(!enabled);
+        boolean enabled = profile.data.isSoundOn();
+        profile.data.setSound(!enabled);
+        profile.save();
         // The old value is passed, so after the toggle selected means sound is now off.
         screen.resumeButton.setSelected(enabled);
         if (!enabled) {

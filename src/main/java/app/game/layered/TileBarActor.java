@@ -1,9 +1,9 @@
 package app.game.layered;
 
-import utils.Drawable;
-import utils.RegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.skin.AssetRegistry;
-import g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public final class TileBarActor extends ChainActor {
 
@@ -15,17 +15,17 @@ public final class TileBarActor extends ChainActor {
         // The chain scale is fixed at 1. The tile is scaled by the same factor on both axes.
         super(chain, 1.f);
         this.tile = tile;
-        tileWidth2 = tile.getWidth() * 0.0064814813f;
-        tileHeight = tile.getHeight() * 0.0064814813f;
+        tileWidth2 = tile.getMinWidth() * 0.0064814813f;
+        tileHeight = tile.getMinHeight() * 0.0064814813f;
     }
 
     @Override
-    public final void draw(SpriteBatch batch, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
         batch.setColor(AssetRegistry.SHADOW_TINT_SOFT);
         // The tile must be a RegionDrawable or this cast throws. It is drawn centred vertically on
         // y and rotates about its left edge, beneath the chain.
-        RegionDrawable r = (RegionDrawable) tile;
-        r.draw(batch, x, y - tileHeight / 2.f, 0, tileHeight / 2.f, tileWidth2, tileHeight, 1, 1, rotation);
+        TextureRegionDrawable r = (TextureRegionDrawable) tile;
+        r.draw(batch, getX(), getY() - tileHeight / 2.f, 0, tileHeight / 2.f, tileWidth2, tileHeight, 1, 1, getRotation());
         super.draw(batch, parentAlpha);
 
     }

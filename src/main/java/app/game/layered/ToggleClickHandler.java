@@ -1,6 +1,7 @@
 package app.game.layered;
 
-import utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import events.SoundEffect;
 import events.SoundEffectHandler;
 import app.game.GameScreen;
@@ -20,7 +21,7 @@ public final class ToggleClickHandler extends ChangeListener {
      * to false.
      */
     @Override
-    public final void onChange() {
+    public final void changed(ChangeEvent event, Actor actor) {
         SoundEffect click = SoundEffect.CLICK;
         this.events.playSound(click);
         this.game.setPaused(false);

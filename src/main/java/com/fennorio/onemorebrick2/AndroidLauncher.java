@@ -2,16 +2,12 @@ package com.fennorio.onemorebrick2;
 
 import A.FailureHandler;
 
-import H3.SnapshotOperation;
+import games.operation.SnapshotOperation;
 
-import L0.NativeLoader;
-import L0.NativeLoaderState;
+import games.api.ServiceRegistry;
 
-import M3.AppLog;
 
-import R1.ServiceRegistry;
 
-import a0.AssetFileStore;
 import a0.BillingTask;
 
 import android.app.ProgressDialog;
@@ -54,27 +50,18 @@ import com.google.android.gms.internal.ads.AO;
 
 import games.resolution.GamesClientHolder;
 import games.resolution.ManagerHolder;
-import games.resolution.PreferenceStore;
 import games.resolution.SnapshotRequest;
 
 import i1.BannerSize;
 import i1.BannerView;
 
-import l0.AndroidApplication;
-import l0.AndroidGameApp;
-import l0.ApplicationConfiguration;
-import l0.ApplicationConfiguration.ResolutionPolicy;
-import l0.ControllerManager;
-import l0.GdxGraphics;
-import l0.ImmersiveModeListener;
-import l0.InitialisationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.surfaceview.FillResolutionStrategy;
 
-import m0.LayoutListener;
-import m0.OverlayWindow;
-import m0.RenderSurface;
 
-import n0.ApplicationInstance;
-import n0.ErrorListener;
+
 
 import q3.AdManager;
 import q3.AuthManager;
@@ -105,7 +92,7 @@ import N3.NetworkMonitor;
 
 import R3.VersionInfo;
 
-import X1.SnapshotMetadata;
+import games.snapshot.SnapshotMetadata;
 
 import B1.PendingTask;
 
@@ -125,11 +112,10 @@ public class AndroidLauncher extends AndroidApplication {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ApplicationConfiguration config = new ApplicationConfiguration();
-        config.errorListener = new ErrorListener();
-        config.resolutionPolicy = new ResolutionPolicy();
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        config.resolutionStrategy = new FillResolutionStrategy();
         config.useWakelock = true;
-        config.immersiveMode = true;
+        config.useImmersiveMode = true;
         config.useAccelerometer = false;
         config.useCompass = false;
 
@@ -162,98 +148,9 @@ public class AndroidLauncher extends AndroidApplication {
         this_ = getWindow();
         this_.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         
-        // load the "gdx" native library only once
-        synchronized (NativeLoaderState.class) {
-            if (!NativeLoaderState.loaded) {
-                new NativeLoader();
-                NativeLoader.load("gdx");
-                NativeLoaderState.loaded = true;
-            }
-        }
-        
-        logger = new com.google.gson.internal.a_2();
-        ApplicationInstance instance_ = (gameApp = new AndroidGameApp(AndroidLauncher.this, config,
-                config.errorListener != null ? config.errorListener :
-                        new ErrorListener())).instance;
-        final AndroidLauncher app = this;
-        graphics = new GdxGraphics(app, this, instance_, config);
-        controllers = new ControllerManager(app, config);
-        getFilesDir();
-        files = new AssetFileStore(getAssets(), app);
-        preferences = new PreferenceStore(app, config);
-        this.services = services;
-        handler = new Handler();
-        immersiveMode = config.immersiveMode;
-        final ClipboardManager clipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-        
-        addListener(new InitialisationListener(app));
-        
-        // The lifecycle methods log through AppLog.host, so these statics must be set here before
-        // any of them runs.
-        AppLog.host = app;
-        AppLog.graphics = graphics;
-        AppLog.controllers = controllers;
-        AppLog.files = files;
-        AppLog.gameApp = gameApp;
-        AppLog.preferences = preferences;
-        
-        if (config.useWakelock) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        }
+        initializeForView(services, config);
 
-        if (immersiveMode) {
-            getWindow().getDecorView().setSystemUiVisibility(5894);
-        }
-
-        if (immersiveMode) {
-            try {
-                getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new ImmersiveModeListener(this));
-            } catch (Throwable e) {
-                if (logLevel >= 2) {
-                    Log.i("AndroidApplication", "Can't create OnSystemUiVisibilityChangeListener, unable to use immersive mode.", e);
-                }
-            }
-        }
-        
-        if (getResources().getConfiguration().keyboard != Configuration.KEYBOARD_NOKEYS) {
-            graphics.getClass();
-        }
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-            renderSurface = new RenderSurface(app);
-        else {
-            OverlayWindow ig_ = new OverlayWindow(app);
-            OverlayWindow ig = ig_;
-            ig_.activity = app;
-
-            LayoutInflater in;
-            Context context_;
-            Context context;
-            in = (LayoutInflater)app.getSystemService(LAYOUT_INFLATER_SERVICE);
-            context_ = in.getContext();
-            context = context_;
-
-            LinearLayout rl = new LinearLayout(context);
-            rl.setLayoutParams(new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT,
-                    LinearLayout.LayoutParams.MATCH_PARENT));
-            ig.root = rl;
-            ig.setContentView(rl);
-            ig.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
-                    | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-            ig.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-            // Zero width with full height gives this window no horizontal space. Layout changes of
-            // its root are reported to LayoutListener.
-            ig.setWidth(0);
-            ig.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
-
-            final ViewTreeObserver vto = rl.getViewTreeObserver();
-            vto.addOnGlobalLayoutListener(new LayoutListener(ig));
-            
-            renderSurface = ig_;
-        }
-
-        ApplicationInstance gameView = gameApp.instance;
+        View gameView = graphics.getView();
         AdManager ads = this.adManager;
         AndroidLauncher adActivity = ads.activity;
         Context adContext = adActivity;
@@ -366,7 +263,7 @@ public class AndroidLauncher extends AndroidApplication {
     
     @Override
     public final void onActivityResult(int requestCode, int responseCode, Intent intent) {
-        AppLog.host.debug("One More Brick 2", "onActivityResult()");
+        Gdx.app.debug("One More Brick 2", "onActivityResult()");
         super.onActivityResult(requestCode, responseCode, intent);
 
         SavedGameController controller = cloudSaveManager;
@@ -392,7 +289,7 @@ public class AndroidLauncher extends AndroidApplication {
                 SnapshotOperation operation = new SnapshotOperation(request);
                 // The failure listener is attached before the continuation, so failures are
                 // observed before SnapshotReader runs and the completion listener fires.
-                manager.client.execute(operation).addOnFailureListener(new FailureHandler(9))
+                manager.manager.execute(operation).addOnFailureListener(new FailureHandler(9))
                         .continueWith(new SnapshotReader(controller))
                         .addOnCompleteListener(new SnapshotLoadListener(controller));
             } else if (intent.hasExtra("com.google.android.gms.games.SNAPSHOT_NEW")) {
@@ -402,7 +299,7 @@ public class AndroidLauncher extends AndroidApplication {
                 SnapshotRequest request = new SnapshotRequest(mNewSaveName, -1);
                 ManagerHolder manager = holder.manager;
                 SnapshotOperation operation = new SnapshotOperation(request);
-                manager.client.execute(operation).addOnCompleteListener(new SnapshotSaveListener(controller));
+                manager.manager.execute(operation).addOnCompleteListener(new SnapshotSaveListener(controller));
             }
         }
     }
@@ -410,7 +307,7 @@ public class AndroidLauncher extends AndroidApplication {
 
     @Override
     public final void onPause() {
-        AppLog.host.debug("One More Brick 2", "onPause()");
+        Gdx.app.debug("One More Brick 2", "onPause()");
         // The banner is paused before the superclass pauses. onResume resumes it only after the
         // superclass has resumed.
         if (adManager.adView != null) {
@@ -422,7 +319,7 @@ public class AndroidLauncher extends AndroidApplication {
 
     @Override
     public final void onResume() {
-        AppLog.host.debug("One More Brick 2", "onResume()");
+        Gdx.app.debug("One More Brick 2", "onResume()");
         super.onResume();
         if (adManager.adView != null) {
             adManager.adView.resume();
@@ -446,7 +343,7 @@ public class AndroidLauncher extends AndroidApplication {
 
     @Override
     public final void onDestroy() {
-        AppLog.host.debug("One More Brick 2", "onDestroy()");
+        Gdx.app.debug("One More Brick 2", "onDestroy()");
         BillingManager manager = billingController.manager;
         if (manager != null) {
             Log.d("BillingManager", "Destroying the manager.");
@@ -485,7 +382,7 @@ public class AndroidLauncher extends AndroidApplication {
 
     @Override
     public final void onStop() {
-        AppLog.host.debug("One More Brick 2", "onStop()");
+        Gdx.app.debug("One More Brick 2", "onStop()");
         // The progress dialog is dismissed here so it is not left showing once the activity stops.
         cloudSaveManager.dismissProgress();
         authManager.getClass();

@@ -1,6 +1,6 @@
 package com.fennorio.onemorebrick2.model.serializable;
 
-import D0.g_2;
+import com.badlogic.gdx.math.MathUtils;
 
 import l3.b_2;
 
@@ -46,14 +46,14 @@ public class BallSpecs {
 			multiplier = 1.2f;
 		}
 		
-		int totalSkillCost = g_2.h(skill1.getStars()) + g_2.h(skill2.getStars()) + g_2.h(skill3.getStars());
+		int totalSkillCost = MathUtils.round(skill1.getStars()) + MathUtils.round(skill2.getStars()) + MathUtils.round(skill3.getStars());
 		
 		int chassisCost = 
 				BASE_PRICE + 
 				radiusUpgrade.getExtraPrice() +
 				speedUpgrade.getExtraPrice();
 		
-		return Math.max(BASE_PRICE, g_2.h(chassisCost + (totalSkillCost * multiplier)));
+		return Math.max(BASE_PRICE, MathUtils.round(chassisCost + (totalSkillCost * multiplier)));
 	}
 	
 	public final float getRadius() {

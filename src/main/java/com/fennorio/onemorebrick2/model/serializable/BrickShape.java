@@ -1,8 +1,8 @@
 package com.fennorio.onemorebrick2.model.serializable;
 
-import D0.g_2;
+import com.badlogic.gdx.math.MathUtils;
 
-import L0.c_2;
+import com.badlogic.gdx.utils.Array;
 
 import grid.Coord;
 
@@ -45,41 +45,41 @@ public enum BrickShape {
 	@b_2("SVL") S_VERTICAL_LEFT(0f, 1, 2, false, false, false, new Coord(0, 0), new Coord(0, 1), new Coord(1, 1), new Coord(1, 2)),
 	@b_2("SVR") S_VERTICAL_RIGHT(1f, 0, 2, true, false, true, new Coord(1, 0), new Coord(1, 1), new Coord(0, 1), new Coord(0, 2));
 	
-	private static final c_2<BrickShape> RANDOMIZABLE = new c_2<BrickShape>();
+	private static final Array<BrickShape> RANDOMIZABLE = new Array<BrickShape>();
 	static {
 		// Filled with every constant, so a new shape joins this list without further change.
 		BrickShape[] shapes = values();
-		RANDOMIZABLE.g(shapes, 0, shapes.length);
+		RANDOMIZABLE.addAll(shapes, 0, shapes.length);
 	}
 	
 	// Shapes whose bottom row is more than one cell wide
-	private static final c_2<BrickShape> RANDOMIZABLE_WIDE_BASE = new c_2<BrickShape>();
+	private static final Array<BrickShape> RANDOMIZABLE_WIDE_BASE = new Array<BrickShape>();
 	static {
 		BrickShape[] shapes = values();
-		RANDOMIZABLE_WIDE_BASE.g(shapes, 0, shapes.length);
+		RANDOMIZABLE_WIDE_BASE.addAll(shapes, 0, shapes.length);
 		// Each shape listed from here on has exactly one cell in row 0. A new shape of that kind
 		// needs to be added here as well.
-		RANDOMIZABLE_WIDE_BASE.t(DOUBLE_VERTICAL, true);
-		RANDOMIZABLE_WIDE_BASE.t(TRIPLE_VERTICAL, true);
-		RANDOMIZABLE_WIDE_BASE.t(L_TOP_LEFT, true);
-		RANDOMIZABLE_WIDE_BASE.t(L_TOP_RIGHT, true);
-		RANDOMIZABLE_WIDE_BASE.t(TRIPLE_HORIZONTAL_L_TOP_LEFT, true);
-		RANDOMIZABLE_WIDE_BASE.t(TRIPLE_HORIZONTAL_L_TOP_RIGHT, true);
-		RANDOMIZABLE_WIDE_BASE.t(TRIPLE_VERTICAL_L_TOP_LEFT, true);
-		RANDOMIZABLE_WIDE_BASE.t(TRIPLE_VERTICAL_L_TOP_RIGHT, true);
-		RANDOMIZABLE_WIDE_BASE.t(T_HORIZONTAL_DOWN, true);
-		RANDOMIZABLE_WIDE_BASE.t(T_VERTICAL_RIGHT, true);
-		RANDOMIZABLE_WIDE_BASE.t(T_VERTICAL_LEFT, true);
-		RANDOMIZABLE_WIDE_BASE.t(S_VERTICAL_LEFT, true);
-		RANDOMIZABLE_WIDE_BASE.t(S_VERTICAL_RIGHT, true);
+		RANDOMIZABLE_WIDE_BASE.removeValue(DOUBLE_VERTICAL, true);
+		RANDOMIZABLE_WIDE_BASE.removeValue(TRIPLE_VERTICAL, true);
+		RANDOMIZABLE_WIDE_BASE.removeValue(L_TOP_LEFT, true);
+		RANDOMIZABLE_WIDE_BASE.removeValue(L_TOP_RIGHT, true);
+		RANDOMIZABLE_WIDE_BASE.removeValue(TRIPLE_HORIZONTAL_L_TOP_LEFT, true);
+		RANDOMIZABLE_WIDE_BASE.removeValue(TRIPLE_HORIZONTAL_L_TOP_RIGHT, true);
+		RANDOMIZABLE_WIDE_BASE.removeValue(TRIPLE_VERTICAL_L_TOP_LEFT, true);
+		RANDOMIZABLE_WIDE_BASE.removeValue(TRIPLE_VERTICAL_L_TOP_RIGHT, true);
+		RANDOMIZABLE_WIDE_BASE.removeValue(T_HORIZONTAL_DOWN, true);
+		RANDOMIZABLE_WIDE_BASE.removeValue(T_VERTICAL_RIGHT, true);
+		RANDOMIZABLE_WIDE_BASE.removeValue(T_VERTICAL_LEFT, true);
+		RANDOMIZABLE_WIDE_BASE.removeValue(S_VERTICAL_LEFT, true);
+		RANDOMIZABLE_WIDE_BASE.removeValue(S_VERTICAL_RIGHT, true);
 	}
 	
 	public static BrickShape pickRandom() {
-		return RANDOMIZABLE.get(g_2.f(RANDOMIZABLE.b - 1));
+		return RANDOMIZABLE.get(MathUtils.random(RANDOMIZABLE.size - 1));
 	}
 	
 	public static BrickShape pickRandomWide() {
-		return RANDOMIZABLE_WIDE_BASE.get(g_2.f(RANDOMIZABLE_WIDE_BASE.b - 1));
+		return RANDOMIZABLE_WIDE_BASE.get(MathUtils.random(RANDOMIZABLE_WIDE_BASE.size - 1));
 	}
 
 	private final Coord[] coords;

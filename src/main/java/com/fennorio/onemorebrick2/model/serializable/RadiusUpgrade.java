@@ -63,7 +63,7 @@ public enum RadiusUpgrade {
         return realRadius;
     }
 
-    public final int getUpgradeLevel() {
+    public final int getLevel() {
         return upgradeLevel;
     }
 }

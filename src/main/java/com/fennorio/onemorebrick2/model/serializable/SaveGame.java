@@ -3,7 +3,7 @@ package com.fennorio.onemorebrick2.model.serializable;
 import model.Brick;
 import model.PowerUp;
 
-import L0.c_2;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +56,8 @@ public class SaveGame {
      * Appends each brick's def and keeps existing entries, so calling this twice on the same save
      * stores every def twice.
      */
-    public final void addBricks(c_2<Brick> objects) {
-        final c_2.b_2<Brick> iterator = objects.iterator();
+    public final void addBricks(Array<Brick> objects) {
+        final Array.ArrayIterator<Brick> iterator = objects.iterator();
         while(iterator.hasNext()) {
             final Brick b = iterator.next();
             bricks.add(b.def);
@@ -68,8 +68,8 @@ public class SaveGame {
      * Same appending rule as addBricks: earlier power-up defs stay and repeat calls add
      * duplicates.
      */
-    public final void addPowerUps(c_2<PowerUp> objects) {
-        final c_2.b_2<PowerUp> iterator = objects.iterator();
+    public final void addPowerUps(Array<PowerUp> objects) {
+        final Array.ArrayIterator<PowerUp> iterator = objects.iterator();
         while(iterator.hasNext()) {
             final PowerUp b = iterator.next();
             powerUps.add(b.def);

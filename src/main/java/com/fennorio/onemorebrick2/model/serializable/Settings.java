@@ -9,6 +9,8 @@ import l3.b_2;
 import l3.c_2;
 
 public class Settings {
+    private static final int MAX_RATE_ASKS = 3;
+    private static final long RATE_ASK_INTERVAL = 3L * 24 * 60 * 60 * 1000;
 
     /**
      * Sound and vibration are on for a new instance.
@@ -176,8 +178,21 @@ public class Settings {
         this.quickShotDialogShown = true;
     }
 
-    public final void markRateAppClicked() {
+    public final void markRated() {
         this.rateAppClicked = true;
+    }
+
+    /**
+     * The rating dialog is offered at most MAX_RATE_ASKS times, at least RATE_ASK_INTERVAL ms apart.
+     */
+    public final boolean shouldAskRating() {
+        return rateAppDisplayedTimes < MAX_RATE_ASKS
+                && System.currentTimeMillis() - rateAppLastDisplayed >= RATE_ASK_INTERVAL;
+    }
+
+    public final void onRatingAsked() {
+        rateAppDisplayedTimes++;
+        rateAppLastDisplayed = System.currentTimeMillis();
     }
 
     public final void setRateAppDisplayedTimes(int rateAppDisplayedTimes) {
@@ -232,7 +247,7 @@ public class Settings {
         return daysPlayed;
     }
 
-    public final int getGamesPlayed() {
+    public final int getPlayCount() {
         return gamesPlayed;
     }
 
@@ -259,7 +274,7 @@ public class Settings {
         return rateAppLastDisplayed;
     }
 
-    public final Set<OneTimeEvent> getSentAnalyticsEvents() {
+    public final Set<OneTimeEvent> getOneTimeEvents() {
         return sentAnalyticsEvents;
     }
 
@@ -304,11 +319,11 @@ public class Settings {
         return quickShotDialogShown;
     }
 
-    public final boolean isRateAppClicked() {
+    public final boolean isRatingDone() {
         return rateAppClicked;
     }
 
-    public final boolean isSound() {
+    public final boolean isSoundOn() {
         return sound;
     }
 

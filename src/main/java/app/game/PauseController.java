@@ -1,0 +1,22 @@
+package app.game;
+
+import events.SoundEffectHandler;
+
+/**
+ * What the top bar's pause button drives: it plays the click on soundHandler, then resume() hands
+ * the play screen to its pause menu, which resumes the game when it closes.
+ */
+public final class PauseController {
+
+    public final SoundEffectHandler soundHandler;
+    public final GameScreen screen;
+
+    public PauseController(SoundEffectHandler soundHandler, GameScreen screen) {
+        this.soundHandler = soundHandler;
+        this.screen = screen;
+    }
+
+    public void resume() {
+        screen.setPaused(true);
+    }
+}

@@ -1,0 +1,18 @@
+package app.stage;
+
+import app.layout.ScreenLayout;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+
+import q3.AdManager;
+
+/**
+ * A screen's stage as StageFactory makes it.
+ */
+public class GameStage extends ScreenLayout {
+
+    public GameStage(ExtendViewport viewport, Batch batch, AdManager banner) {
+        super(viewport, batch, banner);
+    }
+}

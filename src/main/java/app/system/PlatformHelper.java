@@ -1,0 +1,7 @@
+package app.system;
+
+/**
+ * Base of the launcher's platform helpers.
+ */
+public abstract class PlatformHelper {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/** The geometry of a fixture added to a body: a circle or a box. */
+public enum FixtureType {
+    CIRCLE,
+    RECTANGLE
+}

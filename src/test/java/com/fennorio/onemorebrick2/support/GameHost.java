@@ -1,0 +1,136 @@
+package com.fennorio.onemorebrick2.support;
+
+import android.os.Looper;
+
+import app.skin.ServiceBundle;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.fennorio.onemorebrick2.AndroidLauncher;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The host's part for tests under Robolectric: builds AndroidLauncher through its lifecycle, then does
+ * what the GL thread would (surface created, surface changed, frames), since Robolectric runs none.
+ */
+public final class GameHost {
+
+    public final ActivityController<AndroidLauncher> controller;
+    public final AndroidLauncher launcher;
+    public final AndroidGraphics graphics;
+    public final GL10 gl = fakeGl10();
+
+    private GameHost(int width, int height) {
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        launcher = controller.get();
+        graphics = (AndroidGraphics) launcher.getGraphics();
+        graphics.onSurfaceCreated(gl, null);
+        graphics.onSurfaceChanged(gl, width, height); // ServiceBundle.create(), then resize()
+        idleUi();
+    }
+
+    /** A started launcher on a 1080x1920 surface whose game has been created. */
+    public static GameHost start() {
+        return new GameHost(1080, 1920);
+    }
+
+    public ServiceBundle game() {
+        return (ServiceBundle) launcher.getApplicationListener();
+    }
+
+    /** Renders n frames (runnables posted to the game run in them), then runs the UI thread's queue. */
+    public void frames(int n) {
+        for (int i = 0; i < n; i++) graphics.onDrawFrame(gl);
+        idleUi();
+    }
+
+    public void idleUi() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pauses, stops and destroys the activity; libGDX's destroy waits for a frame, drawn here from another thread. */
+    public void finish() throws InterruptedException {
+        controller.pause().stop();
+        Thread drawer = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                graphics.onDrawFrame(gl);
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        drawer.start();
+        try {
+            controller.destroy();
+        } finally {
+            drawer.interrupt();
+            drawer.join();
+        }
+    }
+
+    /** The stage that gets the input: the current screen's. */
+    public Stage stage() {
+        for (InputProcessor processor : game().inputRouter.input.getProcessors()) {
+            if (processor instanceof Stage) return (Stage) processor;
+        }
+        return null;
+    }
+
+    /** One line per visible actor of the current stage that shows something: labels' text, images' region, buttons (actors with listeners). */
+    public List<String> shown() {
+        List<String> lines = new ArrayList<>();
+        Stage stage = stage();
+        if (stage != null) {
+            for (Actor actor : stage.getActors()) collect(actor, "", lines);
+        }
+        return lines;
+    }
+
+    private static void collect(Actor actor, String indent, List<String> lines) {
+        if (!actor.isVisible()) return;
+        String name = actor.getClass().getSimpleName().isEmpty() ? actor.getClass().getName() : actor.getClass().getSimpleName();
+        if (actor instanceof Label) {
+            lines.add(indent + "label \"" + ((Label) actor).getText() + "\"");
+        } else if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+                && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() instanceof TextureAtlas.AtlasRegion) {
+            lines.add(indent + "image " + ((TextureAtlas.AtlasRegion) ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion()).name);
+        } else if (actor.getListeners().size > 0 && actor.isTouchable()) {
+            lines.add(indent + "button " + name);
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) collect(child, indent + "  ", lines);
+        }
+    }
+
+    /** The GL10 that the GL thread would pass: AndroidGraphics reads glGetString, the rest is glViewport. */
+    static GL10 fakeGl10() {
+        return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("glGetString")) {
+                        int name = (Integer) args[0];
+                        if (name == GL10.GL_VERSION) return "OpenGL ES 2.0 (Robolectric)";
+                        if (name == GL10.GL_EXTENSIONS) return "";
+                        return "Robolectric";
+                    }
+                    return null;
+                });
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an SDK's lazily provided value.
+package deps;
+
+public interface LazyValue {
+    Object get();
+}

@@ -1,0 +1,5 @@
+// Stand-in for an SDK's transport backend (none on this machine).
+package runtime;
+
+public class Backend {
+}

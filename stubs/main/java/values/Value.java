@@ -1,0 +1,5 @@
+// Stand-in for a dependency-injection SDK's provided value type.
+package values;
+
+public interface Value {
+}
