@@ -1,10 +1,10 @@
 package viewport;
 
-import com.badlogic.gdx.graphics.glutils.HdpiUtils;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.utils.Scaling;
-import com.badlogic.gdx.graphics.Camera;
+import gl.GlUtil;
+import geometry.ResultItem;
+import geometry.Strings;
+import utils.Scaling;
+import graphics.Camera;
 
 public class FitViewport {
     public final Camera camera;
@@ -13,7 +13,7 @@ public class FitViewport {
     public float scaleX, scaleY;
     public int offsetX, offsetY;
     public int drawWidth, drawHeight;
-    public final Vector3 matrix = new Vector3();
+    public final Strings matrix = new Strings();
 
     public FitViewport(float worldWidth, float worldHeight, float maxWidth, float maxHeight, Camera camera) {
         this.worldWidth = worldWidth;
@@ -23,7 +23,7 @@ public class FitViewport {
         this.camera = camera;
     }
 
-    public final Scaling bounds = Scaling.fit;
+    public final Scaling.Fit bounds = Scaling.fit;
 
     /**
      * Fits the world into the screen, then grows it (up to the maximum size) to fill the space left over.
@@ -43,7 +43,7 @@ public class FitViewport {
         scaleX = worldWidth * _scale;
         scaleY = worldHeight * _scale;
 
-        Vector2 temp = new Vector2();
+        ResultItem temp = Scaling.temp;
         temp.x = scaleX;
         temp.y = scaleY;
         int viewportWidth = Math.round(temp.x);
@@ -95,7 +95,7 @@ public class FitViewport {
      * puts the world origin at the bottom-left.
      */
     public void apply(){
-        HdpiUtils.glViewport(offsetX, offsetY, drawWidth, drawHeight);
+        GlUtil.setViewport(offsetX, offsetY, drawWidth, drawHeight);
 
         camera.viewportWidth = scaleX;
         camera.viewportHeight = scaleY;

@@ -1,6 +1,10 @@
 package com.fennorio.onemorebrick2.support;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import app.skin.ServiceBundle;
 
@@ -13,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
 import com.fennorio.onemorebrick2.AndroidLauncher;
 
 import java.lang.reflect.Proxy;
@@ -58,6 +63,64 @@ public final class GameHost {
     public void frames(int n) {
         for (int i = 0; i < n; i++) graphics.onDrawFrame(gl);
         idleUi();
+    }
+
+    /** Renders frames for about the given seconds of real time (the game's delta is the time between frames). */
+    public void play(float seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 60; i++) {
+            Thread.sleep(16);
+            graphics.onDrawFrame(gl);
+        }
+        idleUi();
+    }
+
+    /** A finger down and up at the middle of the actor, through the game view as Android delivers it. */
+    public void tap(Actor actor) {
+        Vector2 at = actor.localToScreenCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        touch(MotionEvent.ACTION_DOWN, at.x, at.y);
+        touch(MotionEvent.ACTION_UP, at.x, at.y);
+    }
+
+    /** One touch event at screen pixels (y down), then a frame so the game handles it. */
+    public void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view().dispatchTouchEvent(event);
+        event.recycle();
+        frames(1);
+    }
+
+    /** The Android back key, pressed and released on the game view. */
+    public void back() {
+        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frames(1);
+    }
+
+    /** The first visible actor on the current stage showing this text, or an image of the atlas region of this name. */
+    public Actor find(String text) {
+        for (Actor actor : stage().getActors()) {
+            Actor found = find(actor, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static Actor find(Actor actor, String text) {
+        if (!actor.isVisible()) return null;
+        if (actor instanceof Label && ((Label) actor).getText().toString().contains(text)) return actor;
+        if (text.equals(regionName(actor))) return actor;
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                Actor found = find(child, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private View view() {
+        return graphics.getView();
     }
 
     public void idleUi() {
@@ -109,15 +172,22 @@ public final class GameHost {
         String name = actor.getClass().getSimpleName().isEmpty() ? actor.getClass().getName() : actor.getClass().getSimpleName();
         if (actor instanceof Label) {
             lines.add(indent + "label \"" + ((Label) actor).getText() + "\"");
-        } else if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
-                && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() instanceof TextureAtlas.AtlasRegion) {
-            lines.add(indent + "image " + ((TextureAtlas.AtlasRegion) ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion()).name);
+        } else if (regionName(actor) != null) {
+            lines.add(indent + "image " + regionName(actor));
         } else if (actor.getListeners().size > 0 && actor.isTouchable()) {
             lines.add(indent + "button " + name);
         }
         if (actor instanceof Group) {
             for (Actor child : ((Group) actor).getChildren()) collect(child, indent + "  ", lines);
         }
+    }
+
+    private static String regionName(Actor actor) {
+        if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+                && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() instanceof TextureAtlas.AtlasRegion) {
+            return ((TextureAtlas.AtlasRegion) ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion()).name;
+        }
+        return null;
     }
 
     /** The GL10 that the GL thread would pass: AndroidGraphics reads glGetString, the rest is glViewport. */
