@@ -4,12 +4,13 @@ import app.skin.AssetRegistry;
 import app.skin.PlayerProfile;
 import app.audio.AudioPlayer;
 import app.sound.SoundPlayer;
+import app.theme.UiTheme;
 import inject.Provider;
 import values.Pair;
 import values.Value;
 import lazy.Lazy;
 
-public final class SoundEffectHandler implements Provider, SoundPlayer, AudioPlayer {
+public final class SoundEffectHandler implements Provider, SoundPlayer, AudioPlayer, UiTheme {
     // Depending on use, these hold the assets and profile themselves or lazy providers of their values.
     public final Object manager;
     public final Object config;

@@ -1,12 +1,11 @@
 package grid;
 
-/** A cell of a brick shape, as column and row offsets from the shape's bottom-left cell. */
-public final class Coord {
-    public final int col;
-    public final int row;
+import util.CellOffset;
+
+/** A cell of a brick shape as BrickShape lists them: column x, row y (CellOffset). */
+public final class Coord extends CellOffset {
 
     public Coord(int col, int row) {
-        this.col = col;
-        this.row = row;
+        super(col, row);
     }
 }

@@ -1,6 +1,7 @@
 package q3;
 
 import adproviders.AdVisibilityTask;
+import app.skin.ServiceBundle;
 
 import com.fennorio.onemorebrick2.AndroidLauncher;
 
@@ -20,8 +21,9 @@ public final class AdManager {
         this.adUnitId = adUnitId;
     }
 
-    /** Shows or hides the banner; views change on the UI thread only, so this posts there. */
+    /** Shows (unless the ads were removed) or hides the banner; views change on the UI thread only, so this posts there. */
     public void setVisible(boolean visible) {
-        activity.runOnUiThread(new AdVisibilityTask(this, visible));
+        boolean removed = ((ServiceBundle) activity.getApplicationListener()).profile.data.isAdsRemoved();
+        activity.runOnUiThread(new AdVisibilityTask(this, visible && !removed));
     }
 }

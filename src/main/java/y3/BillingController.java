@@ -8,7 +8,7 @@ import z3.BillingManager;
 /**
  * The game's billing: its store manager and the purchase the screens ask for.
  */
-public final class BillingController {
+public final class BillingController implements app.billing.BillingManager {
 
     public final BillingManager manager;
 
@@ -16,6 +16,12 @@ public final class BillingController {
         this.manager = new BillingManager(activity);
     }
 
+    @Override
+    public BillingManager service() {
+        return manager;
+    }
+
+    @Override
     public void purchase(IAP iap) {
         manager.purchase(iap);
     }

@@ -1,6 +1,5 @@
 package app.ball;
 
-import app.control.BallController;
 import app.game.layered.ChainActor;
 import core.SceneLink;
 import model.Character;
@@ -107,7 +106,7 @@ public final class AimController {
                 SceneLink listener = this.listener;
                 if (listener != null) {
                     Vector2 origin = this.releaseVec;
-                    BallController game = listener.scene;
+                    BallScene game = (BallScene) listener.scene;
                     game.aim(angle, len, origin.x, origin.y, this.controls, false);
                 }
             }
@@ -117,9 +116,8 @@ public final class AimController {
                 SceneLink listener = this.listener;
                 if (listener != null) {
                     Controls controls = this.controls;
-                    BallController game = listener.scene;
-                    game.character.setState(Character.CharacterState.IDLE);
-                    game.input.endAim(controls.isDisplayTouchPoint());
+                    BallScene game = (BallScene) listener.scene;
+                    game.endAim(controls.isDisplayTouchPoint());
                 }
             }
         }

@@ -186,7 +186,7 @@ public final class BallState {
         session.hud.setBest(Math.max(session.profile.data.getBestScore(), level));
     }
 
-    /** The player's turn: the mascot stands by the launcher and the game is saved. */
+    /** The player's turn: the mascot stands by the launcher, the game is saved and the top bar shows it. */
     public void startTurn() {
         if (session.state == GameSession.State.GAME_OVER) {
             session.state = GameSession.State.GAME_RUNNING;
@@ -199,5 +199,6 @@ public final class BallState {
         character.setState(Character.CharacterState.IDLE);
         controller.startTurn();
         session.saveGame(false, 0f);
+        GameSession.refresh(session, true, false, false);
     }
 }

@@ -9,12 +9,12 @@ import app.game.layered.NumberLabel;
 import app.game.layered.TileBarActor;
 import app.skin.AssetRegistry;
 import app.skin.ServiceBundle;
-import app.stage.StageFactory;
+import core.RenderContext;
 import core.SceneLink;
 import model.BallState;
 import model.Character;
 import model.OverlayData;
-import app.stage.InputRouter;
+import screen.ScreenHost;
 import spine.actor.CharacterActor;
 import textures.TextureAsset;
 import trail.TrailActor;
@@ -71,7 +71,7 @@ public final class BallView {
     public final Image touchMarker;
     public final ChainActor aimIndicator;
 
-    public final InputRouter screenHost;
+    public final ScreenHost screenHost;
 
     public final BallSpecs specs;
     public final AssetRegistry assets;
@@ -100,7 +100,7 @@ public final class BallView {
         screenHost = layers.inputRouter;
         this.specs = specs;
 
-        StageFactory renderContext = layers.stageFactory;
+        RenderContext renderContext = layers.renderContext;
         OrthographicCamera camera = new OrthographicCamera();
         camera.position.set(3.5F, 6.1949997F, 0.0F);
         GameViewport viewport = new GameViewport(camera);
@@ -276,11 +276,11 @@ public final class BallView {
      */
     public final void addOverlay(OverlayData overlay) {
         Drawable overlayTexture = assets.getRegion(TextureAsset.OVERLAY, false);
-        Actor overlayActor = new ImageActor(overlayTexture);
-        overlayActor.setColor(AssetRegistry.SHADOW_TINT);
+        ImageActor overlayActor = new ImageActor(overlayTexture);
+        overlayActor.C(AssetRegistry.SHADOW_TINT);
         Rectangle b = overlay.bounds;
-        overlayActor.setPosition(b.x, b.y);
-        overlayActor.setSize(b.width, b.height);
+        overlayActor.F(b.x, b.y);
+        overlayActor.I(b.width, b.height);
         overlayGroup.Q(overlayActor);
     }
 
@@ -560,8 +560,8 @@ public final class BallView {
                             offset.setLength(startWidth);
                             pos.sub(offset);
                             // This vertex is emitted twice, so each ball's run opens with a
-                            // repeated vertex. The third argument is 0 for the pos.sub(offset) side
-                            // and 1 for the pos.add(offset) side.
+                            // repeated vertex. The third argument is 0 for the pos.i(offset) side
+                            // and 1 for the pos.a(offset) side.
                             trail.addVertex(pos.x, pos.y, 0.0F, startAlpha, ballIndex);
                             ++trail.vertexCount;
                             trail.addVertex(pos.x, pos.y, 0.0F, startAlpha, ballIndex);

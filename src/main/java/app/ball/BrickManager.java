@@ -19,7 +19,7 @@ import model.FixtureType;
 import model.Piece;
 import model.PowerUp;
 import textures.TextureAsset;
-import grid.Coord;
+import util.CellOffset;
 import util.Probability;
 import util.RandomBag;
 
@@ -32,6 +32,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
@@ -114,9 +115,9 @@ public final class BrickManager {
 		// 100 is returned when no cell lies in columns 1 to 7. Only columns are checked here, not
 		// rows.
 		int lowest = 100;
-		for (Coord coord : brick.def.getShape().getCoords()) {
-			if (isInBoardX(brick.def.getCol() + coord.col)) {
-				lowest = Math.min(lowest, brick.def.getRow() + coord.row);
+		for (CellOffset coord : brick.def.getShape().getCoords()) {
+			if (isInBoardX(brick.def.getCol() + coord.x)) {
+				lowest = Math.min(lowest, brick.def.getRow() + coord.y);
 			}
 		}
 		return lowest;
@@ -128,8 +129,8 @@ public final class BrickManager {
 	 */
 	public static int countRowCells(int row, BrickShape shape, int startX) {
 		int count = 0;
-		for (Coord coord : shape.getCoords()) {
-			if (coord.row == row && isInBoardX(startX + coord.col)) count++;
+		for (CellOffset coord : shape.getCoords()) {
+			if (coord.y == row && isInBoardX(startX + coord.x)) count++;
 		}
 		return count;
 	}
@@ -823,9 +824,9 @@ public final class BrickManager {
 				loop:
 				for (Array.ArrayIterator<Brick> it2 = bricks.iterator(); it2.hasNext(); ) {
 					Brick b = it2.next();
-					for (Coord coord : b.def.getShape().getCoords()) {
-						int x = b.def.getCol() + coord.col;
-						int y = b.def.getRow() + coord.row;
+					for (CellOffset coord : b.def.getShape().getCoords()) {
+						int x = b.def.getCol() + coord.x;
+						int y = b.def.getRow() + coord.y;
 						if (x > 0 && x < 8 && y > 0 && y <= 10) {
 							bricksLeft = true;
 							break loop;
@@ -853,18 +854,18 @@ public final class BrickManager {
 					DelayAction pause = Actions.delay(1.3f);
 					ScaleToAction shrink = Actions.scaleTo(0f, 0f, 0.3f, null);
 					RemoveActorAction remove = Actions.removeActor();
-					SequenceAction group = Actions.action(SequenceAction.class);
-					group.addAction(grow);
-					group.addAction(pause);
-					group.addAction(shrink);
-					group.addAction(remove);
+					StepSequence group = Actions.action(StepSequence.class);
+					group.e(grow);
+					group.e(pause);
+					group.e(shrink);
+					group.e(remove);
 					text.addAction(group);
 					screen.stage.B(text);
 					RoundSummary summary = screen.summary;
 					summary.gemLabel.setValue(gemsCollectedThisRound);
 					summary.show();
 					screen.running = false;
-					screen.controls.setVisible(false);
+					screen.controls.T(false);
 					session.character.setState(Character.CharacterState.EXCITED);
 				}
 			}
@@ -882,15 +883,15 @@ public final class BrickManager {
 		eventSink.playSound(SoundEffect.EXPLOSION);
 		BallView view = session;
 		BrickDef def = brick.def;
-		for (Coord coord : def.getShape().getCoords()) {
-			int x = def.getCol() + coord.col;
-			int y = def.getRow() + coord.row;
+		for (CellOffset coord : def.getShape().getCoords()) {
+			int x = def.getCol() + coord.x;
+			int y = def.getRow() + coord.y;
 			if (x > 0 && x < 8 && y > 0 && y <= 10) {
 				ParticleEffectActor effect = new ParticleEffectActor(view.sparkPool.obtain());
 				// One effect per on-board cell, placed at that cell's centre. For example, for a
 				// 2-wide brick whose body is at x 3, offset 0 gives 3 - 1 + 0.5 = 2.5 and offset 1
 				// gives 3.5.
-				effect.setPosition(brick.body.getPosition().x - brick.getGridX() / 2f + 0.5f + coord.col, brick.body.getPosition().y - brick.getGridY() / 2f + 0.5f + coord.row);
+				effect.setPosition(brick.body.getPosition().x - brick.getGridX() / 2f + 0.5f + coord.x, brick.body.getPosition().y - brick.getGridY() / 2f + 0.5f + coord.y);
 				effect.setColor(brick.actor.getColor());
 				view.touchLayer.addActor(effect);
 			}
@@ -959,8 +960,8 @@ public final class BrickManager {
 				BrickShape shape = BrickShape.pickRandom();
 				if (countRowCells(0, shape, col) > 0 && fits(shape, col)) {
 					spawnBrick(col, row, shape, level, chance.roll());
-					for (Coord coord : shape.getCoords()) {
-						occupied[coord.row][col + coord.col] = true;
+					for (CellOffset coord : shape.getCoords()) {
+						occupied[coord.y][col + coord.x] = true;
 					}
 					for (int k = 0; k < 3; k++) {
 						laneCounts[k] += countRowCells(k, shape, col);
@@ -1002,9 +1003,9 @@ public final class BrickManager {
 	 * row with more cells on the board than drawn for it.
 	 */
 	public final boolean fits(BrickShape shape, int col) {
-		for (Coord coord : shape.getCoords()) {
-			int x = col + coord.col;
-			if (x > 8 || coord.row > 2 || occupied[coord.row][x]) return false;
+		for (CellOffset coord : shape.getCoords()) {
+			int x = col + coord.x;
+			if (x > 8 || coord.y > 2 || occupied[coord.y][x]) return false;
 		}
 		for (int k = 0; k < 3; k++) {
 			int cells = countRowCells(k, shape, col);
@@ -1114,6 +1115,13 @@ public final class BrickManager {
 		boolean[][] tiles = game.getTilesMatrix();
 		for (int i = 0; i < 3; i++) {
 			System.arraycopy(tiles[i], 0, occupied[i], 0, 9);
+		}
+	}
+
+	/** A sequence of actions whose steps are added with e (the clear banner's, from Actions' pool). */
+	public static final class StepSequence extends SequenceAction {
+		public final void e(Action action) {
+			addAction(action);
 		}
 	}
 

@@ -86,7 +86,7 @@ public final class GameInputListener extends InputListener {
 
         // A release inside bounds while aiming fires at the current aim angle.
         if (aiming && input.inBounds) {
-            float angle = input.aimLine.getRotation();
+            float angle = input.aimLine.getAngle();
             SceneLink controllerRef = input.listener;
             Controls selected = input.controls;
 

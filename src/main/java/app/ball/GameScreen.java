@@ -4,7 +4,7 @@ import textures.TextureAsset;
 import app.audio.AudioPlayer;
 import events.SoundEffectHandler;
 import events.SoundEffect;
-import y3.BillingController;
+import app.billing.BillingManager;
 import app.core.Assets;
 import app.skin.AssetRegistry;
 import app.skin.ServiceBundle;
@@ -48,7 +48,7 @@ public final class GameScreen extends Group {
     public final AudioPlayer audioPlayer;
     public final Assets assets;
     public final SavedGameController progress;
-    public final BillingController billing;
+    public final BillingManager billing;
     public final PlayerProfile gameController;
     public final Settings settings;
     public final StoreLauncher storeLauncher;
@@ -226,12 +226,23 @@ public final class GameScreen extends Group {
         }
     }
 
+    /** A rating star: a Button whose checked state v0 sets (the name RateDialog calls, GUIDE §2). */
+    public static final class StarButton extends Button {
+        public StarButton(Button.ButtonStyle style) {
+            super(style);
+        }
+
+        public void v0(boolean checked) {
+            setChecked(checked);
+        }
+    }
+
     /**
      * Five-star rating popup. stars holds the buttons by index so each listener can relight the
      * ones before it.
      */
     public final class RateDialog extends ConfirmDialog {
-        public final Button[] stars = new Button[5];
+        public final StarButton[] stars = new StarButton[5];
 
         public RateDialog(ScreenLayout screenLayout, AssetRegistry assets, SoundEffectHandler audio) {
             super(screenLayout, assets, GameScreen.this.uiFactory, audio);
@@ -257,7 +268,7 @@ public final class GameScreen extends Group {
                 // Both non-default drawables use the ON texture.
                 options.checked = assets.drawable(starOn, false);
 
-                Button starButton = new Button(options);
+                StarButton starButton = new StarButton(options);
                 float width = starButton.getWidth();
                 float dpi = com.applovin.impl.sdk.ad.p_2.a(assets.resolution);
                 starButton.setSize(width * dpi, starButton.getHeight() * dpi);
@@ -272,7 +283,7 @@ public final class GameScreen extends Group {
                         // Lights only the stars before index: touching the third star lights the
                         // first two.
                         for (int s = 0; s < index; s++) {
-                            stars[s].setChecked(true);
+                            stars[s].v0(true);
                         }
                         return super.touchDown(event, x, y, pointer, button);
                     }
@@ -286,11 +297,11 @@ public final class GameScreen extends Group {
 
                         if (!pressedOrOver) {
                             for (int s = 0; s < 5; s++) {
-                                stars[s].setChecked(false);
+                                stars[s].v0(false);
                             }
                         } else {
                             for (int s = 0; s < index; s++) {
-                                stars[s].setChecked(true);
+                                stars[s].v0(true);
                             }
                         }
 
@@ -301,7 +312,7 @@ public final class GameScreen extends Group {
                     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         // Release clears every star.
                         for (int s = 0; s < 5; s++) {
-                            stars[s].setChecked(false);
+                            stars[s].v0(false);
                         }
                         super.touchUp(event, x, y, pointer, button);
                     }
@@ -319,17 +330,17 @@ public final class GameScreen extends Group {
                             int amount = GameScreen.this.gameController.data.getPlayCount();
 
                             CallbackMap<GameEventListener.StatKey, String> params = analytics.callbacks;
-                            params.clear();
-                            params.put(amountParam, String.valueOf(amount));
+                            params.a();
+                            params.n(amountParam, String.valueOf(amount));
                             analytics.logEventWithParams(GameEventListener.GameEvent.EVENT_RATE_APP, params);
                         } else {
                             EventDispatcher analytics = GameScreen.this.analytics;
                             int amount = GameScreen.this.gameController.data.getPlayCount();
 
                             CallbackMap<GameEventListener.StatKey, String> params = analytics.callbacks;
-                            params.clear();
-                            params.put(amountParam, String.valueOf(amount));
-                            params.put(GameEventListener.StatKey.STARS, String.valueOf(index + 1));
+                            params.a();
+                            params.n(amountParam, String.valueOf(amount));
+                            params.n(GameEventListener.StatKey.STARS, String.valueOf(index + 1));
                             analytics.logEventWithParams(GameEventListener.GameEvent.EVENT_RATE_1_TO_4_APP, params);
                         }
 

@@ -2,17 +2,16 @@ package app.ball;
 
 import app.audio.AudioPlayer;
 import events.SoundEffect;
-import y3.BillingController;
+import app.billing.BillingManager;
 import app.game.layered.PurchaseFlow;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import input.ChangeAction;
 
 import com.fennorio.onemorebrick2.model.serializable.IAP;
 
 /**
  * Click handler that starts the remove-ads purchase.
  */
-public final class RemoveAdsAction extends ChangeListener {
+public final class RemoveAdsAction extends ChangeAction {
 
     public final GameScreen screen;
     public final PurchaseFlow purchaseFlow;
@@ -23,7 +22,7 @@ public final class RemoveAdsAction extends ChangeListener {
     }
 
     @Override
-    public final void changed(ChangeEvent event, Actor actor) {
+    public final void b() {
 
         GameScreen screen = this.screen;
         AudioPlayer audioPlayer = screen.audioPlayer;
@@ -32,10 +31,10 @@ public final class RemoveAdsAction extends ChangeListener {
 
 
         RemoveAdsCallback callback = new RemoveAdsCallback(this);
-        BillingController billing = screen.billing;
+        BillingManager billing = screen.billing;
         // The listener is replaced before the purchase starts, so this purchase's result reaches
         // this callback.
-        billing.manager.listener = callback;
+        billing.service().listener = callback;
         IAP remove = IAP.REMOVE_ADS;
         billing.purchase(remove);
     }

@@ -1,6 +1,7 @@
 package app.control;
 
 import app.ball.AimController;
+import app.ball.BallScene;
 import app.ball.BallStatePool;
 import app.ball.BallView;
 import app.ball.BrickManager;
@@ -35,7 +36,7 @@ import com.fennorio.onemorebrick2.model.serializable.PowerUpType;
  * through the physics world, applies what they hit and brings them back. The first ball back sets
  * the next launch point; when all are back the turn ends (app.ball.BallState).
  */
-public final class BallController {
+public final class BallController implements BallScene {
     /** Seconds between two balls of a stream. */
     public static final float LAUNCH_INTERVAL = 0.08f;
     /** Seconds a steady aim takes to lock. */
@@ -126,6 +127,7 @@ public final class BallController {
      * looking along it and, for the slingshots, the touch point at (x, y). The slider aims with the
      * touch controls until the turn ends or ControlsToggle puts the saved ones back.
      */
+    @Override
     public void aim(float angle, float length, float x, float y, Controls controls, boolean fromSlider) {
         if (stateMachine.phase != Shooter.Phase.AIMING) {
             return;
@@ -158,6 +160,12 @@ public final class BallController {
             }
             marker.setPosition(x - marker.getWidth() / 2f, y - marker.getHeight() / 2f);
         }
+    }
+
+    @Override
+    public void endAim(boolean showTapCue) {
+        character.setState(Character.CharacterState.IDLE);
+        input.endAim(showTapCue);
     }
 
     /**

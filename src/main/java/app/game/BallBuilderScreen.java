@@ -5,6 +5,7 @@ import app.game.layered.BrickActorFactory;
 import app.game.layered.ButtonWidget;
 import app.game.layered.ConfirmDialog;
 import app.game.layered.LabelledButtonGroup;
+import app.game.layered.MenuLabel;
 import app.game.layered.MenuTable;
 import app.game.layered.PageSelector;
 import app.game.layered.PauseMenuPanel;
@@ -16,6 +17,7 @@ import app.services.GameEventListener;
 import app.skin.AssetRegistry;
 import app.skin.PlayerProfile;
 import app.skin.ServiceBundle;
+import app.theme.UiTheme;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -27,7 +29,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectSet;
@@ -39,6 +40,7 @@ import com.fennorio.onemorebrick2.model.serializable.SpeedUpgrade;
 import com.fennorio.onemorebrick2.model.serializable.Trail;
 import events.SoundEffect;
 import events.SoundEffectHandler;
+import input.ChangeAction;
 import model.Stage;
 import textures.TextureAsset;
 
@@ -134,7 +136,7 @@ public final class BallBuilderScreen extends Group {
 
         this.skillsButton = new ToggleTable(lock);
         Array<BallSkill> skills = new Array<>(BallSkill.values());
-        Array<BallButton<BallSkill>> skillButtons = new Array<>();
+        ItemSet<BallButton<BallSkill>> skillButtons = new ItemSet<>();
         this.skillsButton.add(buildBallGrid("Skill 1", this.ballSpecs.getSkill1(), skills,
                 new PrimarySkillListener(this), skillButtons)).pad(10.0f);
         this.skillsButton.add(buildBallGrid("Skill 2", this.ballSpecs.getSkill2(), skills,
@@ -189,15 +191,15 @@ public final class BallBuilderScreen extends Group {
      */
     public final <T extends Stage> Table buildBallGrid(String title,
             T selectedBall, Array<T> options,
-            Callback<T> callback, Array<BallButton<T>> buttonList) {
+            Callback<T> callback, ItemSet<BallButton<T>> buttonList) {
         // Unlock state is captured once here, not on each click. An item unlocked later stays
         // inert in this grid until it is rebuilt.
-        ObjectSet unlockedItems = new ObjectSet<>();
+        ItemSet unlockedItems = new ItemSet<>();
         Iterator<T> ball_it = options.iterator();
         while (ball_it.hasNext()) {
             Stage ball = ball_it.next();
             if (this.inventory.isUnlocked(ball)) {
-                unlockedItems.add(ball);
+                unlockedItems.a(ball);
             }
         }
         BallButton button = this.createBallButton();
@@ -210,14 +212,14 @@ public final class BallBuilderScreen extends Group {
         // Grids compare this field by identity to find options already taken.
         button.ball = selectedBall;
         if (buttonList != null) {
-            buttonList.add(button);
+            buttonList.a(button);
         }
         // The grid is rebuilt on every click, so it reflects what sibling buttons hold at that
         // moment.
         button.l(new BallSelection(this, button, callback) {
 
             @Override
-            public final void changed(ChangeEvent event, Actor actor) {
+            public final void b() {
                 BallBuilderScreen.this.tracker
                         .playSound(SoundEffect.CLICK);
                 MenuTable itemTable = new MenuTable();
@@ -316,7 +318,7 @@ public final class BallBuilderScreen extends Group {
             this.ballState.owner.ballList.refresh(false);
             this.ballState.owner.summary.update();
         }
-        this.sounds.listeners.removeValue(this.upgradeListener, true);
+        this.sounds.listeners.t(this.upgradeListener, true);
     }
 
     public final void layoutChildren(int screenWidth, int screenHeight) {
@@ -353,7 +355,7 @@ public final class BallBuilderScreen extends Group {
             ItemButton itemButton = this.costButton;
             int cost = this.ballSpecs.getTotalPrice();
             String costText = "+" + cost;
-            itemButton.costLabel.setText(costText);
+            itemButton.costLabel.U(costText);
             this.actionRow.d0(this.costButton);
         }
     }
@@ -371,7 +373,7 @@ public final class BallBuilderScreen extends Group {
                     BallBuilderScreen.this.widgetFactory);
             // Pages run from 0 to upgradeLevels - 1, so 4 levels give pages 0 to 3. The page index
             // is passed on as the upgrade level.
-            selectorWidget.pageBar.count = upgradeLevels;
+            selectorWidget.pageBar.lastIndex = upgradeLevels - 1;
             selectorWidget.pageListener = listener;
             BrickActorFactory widgetFactory = BallBuilderScreen.this.widgetFactory;
             Color shadowColor = AssetRegistry.SHADOW_TINT;
@@ -387,12 +389,12 @@ public final class BallBuilderScreen extends Group {
             extends LabelledButtonGroup {
 
         public static final int labelIndex = 0;
-        public Label costLabel;
+        public MenuLabel costLabel;
 
-        public ItemButton(SoundEffectHandler skin, Drawable region, float fontScale) {
+        public ItemButton(UiTheme skin, Drawable region, float fontScale) {
             super(skin, region, fontScale);
             BrickActorFactory widgetFactory = BallBuilderScreen.this.widgetFactory;
-            this.costLabel = widgetFactory.newColoredLabel("", AssetRegistry.SHADOW_TINT, 0.65f);
+            this.costLabel = new MenuLabel(widgetFactory.newColoredLabel("", AssetRegistry.SHADOW_TINT, 0.65f));
             Actor recycleIcon = widgetFactory.newScaledImage(TextureAsset.RECYCLE, 0.9f);
             this.button.add(this.costLabel).padTop(-15.0f);
             this.button.row();
@@ -422,18 +424,18 @@ public final class BallBuilderScreen extends Group {
             this.titleLabel = widgetFactory.newColoredLabel("", shadowTint, 0.65f);
             Actor gemWidget = widgetFactory.newScaledImage(TextureAsset.GEM_LARGE,
                     0.9f);
-            Table stack = this.button;
+            ButtonWidget stack = this.button;
             stack.add(this.titleLabel).padTop(-15.0f);
-            stack.row();
+            stack.r0();
             stack.add(gemWidget).size(gemWidget.getWidth(),
                     gemWidget.getHeight());
             this.addLabel("Build Ball",
                     BallBuilderScreen.this.assets.getTile(shadowTint),
                     0.65f);
-            this.addButtonListener(new ChangeListener(){
+            this.addButtonListener(new ChangeAction(){
 
                 @Override
-                public final void changed(ChangeEvent event, Actor actor) {
+                public final void b() {
                     BallBuilderScreen.this
 
                             .tracker.playSound(SoundEffect.CLICK);
@@ -523,6 +525,13 @@ public final class BallBuilderScreen extends Group {
 
         public BallButton(Drawable background, float size) {
             super(BallBuilderScreen.this.widgetFactory.skin, background, size);
+        }
+    }
+
+    /** The grids' sets (unlocked options, sibling buttons): an ObjectSet that also adds under the name they call, a() (GUIDE §2). */
+    public static final class ItemSet<T> extends ObjectSet<T> {
+        public final boolean a(T item) {
+            return add(item);
         }
     }
 

@@ -1,14 +1,13 @@
 package app.game;
 
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-
+import input.ChangeAction;
 import model.Stage;
 
 /**
  * Opens the option grid of one ball button of the builder: the screen, the button that shows the
  * choice, and what a picked option is handed to.
  */
-public abstract class BallSelection extends ChangeListener {
+public abstract class BallSelection extends ChangeAction {
 
     public final BallBuilderScreen owner;
     public final BallBuilderScreen.BallButton ballButton;

@@ -69,7 +69,6 @@ public final class CheckpointAdHandler implements PaymentListener {
 	public void restoreCheckpoint() {
 		GameSession session = game.session;
 		session.profile.data.setCheckpoint(checkpointIndex);
-		session.profile.save();
 		session.hud.updateGems(session.profile.data.getGems());
 		session.ballState.restart(false);
 

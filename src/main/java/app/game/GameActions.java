@@ -54,7 +54,7 @@ public final class GameActions {
 	public void onScoreChanged(int oldScore) {
 		GameSession session = this.session;
 		ResultsPanel hud = session.hud;
-		int score = session.ballState.score.verifiedTotal();
+		int score = session.ballState.score.value();
 		TextLabel label = hud.gemCountLabel;
 		// The label is rebuilt only when the shown value differs, so repeated calls with the same
 		// score leave the text alone.

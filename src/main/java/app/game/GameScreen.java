@@ -3,6 +3,7 @@ package app.game;
 import app.game.layered.BrickActorFactory;
 import app.game.layered.BrickButton;
 import app.game.layered.ConfirmDialog;
+import app.game.layered.MenuTable;
 import app.game.layered.ResultsPanel;
 import app.layout.ScreenLayout;
 import app.skin.AssetRegistry;
@@ -40,7 +41,7 @@ public final class GameScreen implements Screen {
     public final ScreenLayout stage;
     public final GameSession session;
     public final ResultsPanel hud;
-    public final Table controls;
+    public final MenuTable controls;
     public final Slider slider;
     public final ConfirmDialog pauseMenu;
     public final RoundSummary summary;
@@ -52,7 +53,7 @@ public final class GameScreen implements Screen {
         this.mode = mode;
         assets = game.assets;
         skin = game.uiFactory;
-        stage = game.stageFactory.create(1f);
+        stage = game.renderContext.create(1f);
         session = new GameSession(this);
         GameActions actions = session.actions;
 
@@ -91,7 +92,7 @@ public final class GameScreen implements Screen {
         actions.touchArea = slider;
         session.controller.controlsHelper = new ControlsHelper(actions, slider);
 
-        controls = new Table();
+        controls = new MenuTable();
         controls.add(undo).size(undo.getWidth(), undo.getHeight()).padLeft(20f);
         controls.add(slider).expandX().fillX().pad(0f, 20f, 0f, 20f);
         controls.add(recall).size(recall.getWidth(), recall.getHeight()).padRight(20f);

@@ -18,6 +18,7 @@ import app.game.layered.ControlsButton;
 import app.game.layered.LayeredGroup;
 import app.game.layered.MenuTable;
 import app.game.layered.MainMenuScreen;
+import app.game.layered.MenuLabel;
 import app.game.layered.LabelledButtonGroup;
 import app.game.layered.CreditsButtonListener;
 import app.game.layered.PauseCloseListener;
@@ -47,7 +48,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -120,7 +120,7 @@ public final class GameplayScreen extends BaseScreen {
 
         // Depends on bottomInset and topInset from updateInsets, so this must stay after that
         // call.
-        this.menuTable.setPosition(0, this.stage.bottomInset);
+        this.menuTable.F(0, this.stage.bottomInset);
         this.menuTable.setSize(this.stage.viewport.getWorldWidth(), this.stage.viewport.getWorldHeight() - this.stage.topInset - menuTable.getY());
 
         // Only panels whose g flag is set are laid out again here.
@@ -138,7 +138,7 @@ public final class GameplayScreen extends BaseScreen {
      */
     @Override
     public final void n(){
-        this.stage = game.stageFactory.create(1f);
+        this.stage = game.renderContext.create(1f);
         game.inputRouter.setStage(this.stage);
 
         // Consumes every key, because d always returns true. Back goes to the pause panel first,
@@ -164,12 +164,12 @@ public final class GameplayScreen extends BaseScreen {
                         else if (settingsPanel.g) {
                             // Tells the listener before clearing g. That listener passes false to
                             // the ad banner.
-                            ControlsChooser listener = settingsPanel.controlsChooser;
+                            MainMenuScreen.Listener listener = settingsPanel.listener;
                             if (listener != null) {
                                 listener.onVisibilityChanged(false);
                             }
                             settingsPanel.g = false;
-                            settingsPanel.remove();
+                            settingsPanel.z();
                         }
                     }
                     else {
@@ -216,7 +216,7 @@ public final class GameplayScreen extends BaseScreen {
         settingsPanel = new MainMenuScreen(game, stage);
         // Passes visibility straight through: the banner is shown while settings are open and
         // hidden when they close.
-        settingsPanel.controlsChooser = new ControlsChooser() {
+        settingsPanel.listener = new MainMenuScreen.Listener() {
             @Override
             public void onVisibilityChanged(boolean visible) {
                 game.adBanner.setVisible(visible);
@@ -252,7 +252,7 @@ public final class GameplayScreen extends BaseScreen {
         RepeatAction eternalScale = Actions.action(RepeatAction.class);
         eternalScale.setAction(seq);
         eternalScale.setCount(RepeatAction.FOREVER);
-        menuBtn.addAction(eternalScale);
+        menuBtn.k(eternalScale);
 
         menuBtn.listener = new BrickButton.ActionListener() {
             @Override
@@ -328,20 +328,20 @@ public final class GameplayScreen extends BaseScreen {
                 // Rows start with empty labels; their text is set from the saved profile at the
                 // end of this handler.
                 MainMenuScreen.MenuButtonRow soundRow = panel.new MenuButtonRow("", panel.resumeButton, 0);
-                Label soundLabel = soundRow.label;
+                MenuLabel soundLabel = soundRow.label;
                 Color labelColor = Color.WHITE;
-                soundLabel.setColor(labelColor);
+                soundLabel.C(labelColor);
                 panel.resumeButton.selectedRegion = assets.drawable(TextureAsset.SETTINGS_SOUND_OFF, false);
                 panel.resumeButton.listener = new SoundToggleListener(panel);
                 panel.soundLabel = soundLabel;
 
                 panel.restartButton = factory.newBrickButton(TextureAsset.SETTINGS_VIBRATE_ON, textColor);
                 MainMenuScreen.MenuButtonRow vibrateRow = panel.new MenuButtonRow("", panel.restartButton, 1);
-                Label vibrateLabel = vibrateRow.label;
+                MenuLabel vibrateLabel = vibrateRow.label;
                 vibrateLabel.getColor().set(labelColor);
                 panel.restartButton.selectedRegion = assets.drawable(TextureAsset.SETTINGS_VIBRATE_OFF, false);
                 panel.restartButton.listener = new HapticToggleListener(panel);
-                panel.hapticLabel = vibrateLabel;
+                panel.vibrateLabel = vibrateLabel;
 
                 // The vibration row is only shown on devices with a vibrator, which shifts the following rows
                 HapticsSettings services = panel.hapticsSettings;
@@ -357,7 +357,7 @@ public final class GameplayScreen extends BaseScreen {
                 panel.quitButton = factory.newBrickButton(TextureAsset.SETTINGS_QUICK_SHOT_ON, textColor);
                 int controlsRowIndex = row + 1;
                 MainMenuScreen.MenuButtonRow quickShotRow = panel.new MenuButtonRow("", panel.quitButton, row);
-                Label quickShotLabel = quickShotRow.label;
+                MenuLabel quickShotLabel = quickShotRow.label;
                 quickShotLabel.getColor().set(labelColor);
                 panel.quitButton.selectedRegion = assets.drawable(TextureAsset.SETTINGS_QUICK_SHOT_OFF, false);
                 panel.quitButton.listener = new QuickShotToggleListener(panel);
@@ -423,7 +423,7 @@ public final class GameplayScreen extends BaseScreen {
                 // stage only after its children.
                 panel.addActor(panel.titleImage);
                 panel.addActor(panel.resumeRow);
-                panel.addActor(panel.content);
+                panel.Q(panel.content);
                 panel.atlas.addDialog(panel);
 
                 // Toggles show the saved settings. setOff takes the inverse of each "on" flag.
@@ -432,23 +432,23 @@ public final class GameplayScreen extends BaseScreen {
                 panel.resumeButton.setSelected(!soundOn);
                 if (soundOn) {
                     // The label text uses colour markup, where [] closes the last colour.
-                    panel.soundLabel.setText("[color.whiteish]Sound[] [GREEN]ON[]");
+                    panel.soundLabel.U("[color.whiteish]Sound[] [GREEN]ON[]");
                 } else {
-                    panel.soundLabel.setText("[color.whiteish]Sound OFF[]");
+                    panel.soundLabel.U("[color.whiteish]Sound OFF[]");
                 }
                 boolean vibrationOn = profile.data.isVibration();
                 panel.restartButton.setSelected(!vibrationOn);
                 if (vibrationOn) {
-                    panel.hapticLabel.setText("[color.whiteish]Haptic Feedback [][GREEN]ON[]");
+                    panel.vibrateLabel.U("[color.whiteish]Haptic Feedback [][GREEN]ON[]");
                 } else {
-                    panel.hapticLabel.setText("[color.whiteish]Haptic Feedback OFF[]");
+                    panel.vibrateLabel.U("[color.whiteish]Haptic Feedback OFF[]");
                 }
                 boolean quickShotOn = profile.data.isQuickShot();
                 panel.quitButton.setSelected(!quickShotOn);
                 if (quickShotOn) {
-                    panel.quickShotLabel.setText("[color.whiteish]Quick Shot (Lvl 500+) [][GREEN]ON[]");
+                    panel.quickShotLabel.U("[color.whiteish]Quick Shot (Lvl 500+) [][GREEN]ON[]");
                 } else {
-                    panel.quickShotLabel.setText("[color.whiteish]Quick Shot (Lvl 500+) OFF[]");
+                    panel.quickShotLabel.U("[color.whiteish]Quick Shot (Lvl 500+) OFF[]");
                 }
                 Controls controls = profile.data.getControls();
                 panel.menuTable.applyControls(controls);
@@ -457,7 +457,7 @@ public final class GameplayScreen extends BaseScreen {
                 panel.refreshLayout();
 
                 // The listener is notified last, once the panel is fully built.
-                ControlsChooser listener = panel.controlsChooser;
+                MainMenuScreen.Listener listener = panel.listener;
                 if (listener != null) {
                     listener.onVisibilityChanged(true);
                 }
@@ -501,9 +501,9 @@ public final class GameplayScreen extends BaseScreen {
         }
 
         @Override
-        public final void act(float f){
+        public final void j(float f){
             // timer starts at 0, so the first frame with a positive delta spawns a brick at once.
-            super.act(f);
+            super.j(f);
             timer -= f;
             if(timer < 0){
                 // nextFloat is in [0, 1), so the next spawn comes after 3 to 3.5.

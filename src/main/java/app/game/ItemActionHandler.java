@@ -41,6 +41,6 @@ public final class ItemActionHandler extends ClickAction {
 		// last.
 		ballButton.ball = clickedItem;
 		owner.onSelected.select(clickedItem);
-		owner.owner.summaryPanel.dismiss();
+		owner.owner.summaryPanel.hide();
 	}
 }

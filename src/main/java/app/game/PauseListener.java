@@ -4,7 +4,7 @@ package app.game;
  * Pauses only a running game and resumes only a paused one, leaving other states untouched. The
  * input pause flag is set either way.
  */
-public final class PauseListener implements app.game.layered.ConfirmDialog.DialogListener {
+public final class PauseListener implements app.game.layered.ConfirmDialog.Listener {
 
     public final GameActions controller;
 
@@ -13,7 +13,7 @@ public final class PauseListener implements app.game.layered.ConfirmDialog.Dialo
     }
 
     @Override
-    public final void onShown() {
+    public final void onOpened() {
         if(controller.session.state == GameSession.State.GAME_RUNNING) {
             controller.session.state = GameSession.State.GAME_PAUSED;
         }
@@ -21,7 +21,7 @@ public final class PauseListener implements app.game.layered.ConfirmDialog.Dialo
     }
 
     @Override
-    public final void onHidden() {
+    public final void onClosed() {
         if(controller.session.state == GameSession.State.GAME_PAUSED) {
             controller.session.state = GameSession.State.GAME_RUNNING;
         }
@@ -29,6 +29,6 @@ public final class PauseListener implements app.game.layered.ConfirmDialog.Dialo
     }
 
     @Override
-    public final void onCloseRequested() {}
+    public final void onAction() {}
 
 }

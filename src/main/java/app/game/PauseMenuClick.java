@@ -8,7 +8,7 @@ import app.model.Shooter;
 /**
  * Stops the current shot.
  */
-public final class PauseMenuClick implements BrickButton.ActionListener {
+public final class PauseMenuClick implements BrickButton.ClickHandler {
 
     public final GameActions controller;
 
@@ -17,7 +17,7 @@ public final class PauseMenuClick implements BrickButton.ActionListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onClick() {
         controller.sounds.play(SoundEffect.CLICK);
 
         BallController cc = controller.ballController;

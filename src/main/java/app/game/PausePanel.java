@@ -22,16 +22,20 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.fennorio.onemorebrick2.model.serializable.BallSkill;
 import com.fennorio.onemorebrick2.model.serializable.BallSkin;
 import com.fennorio.onemorebrick2.model.serializable.BallSpecs;
+import com.fennorio.onemorebrick2.model.serializable.Trail;
 import events.SoundEffect;
 import events.SoundEffectHandler;
 import input.ClickAction;
+import java.util.Set;
+import model.Stage;
 import textures.TextureAsset;
 
 /**
  * The Balls screen: the balls in a list (the standard ball of each skin, then the custom ball),
- * the picked one summed up below, and a header with the gem count and back. A locked skin is
- * unlocked for its price in gems; the custom row opens the ball builder on the custom ball, or on
- * a new one when there is none. It starts hidden (g false).
+ * the skills and trails that the builder offers, the picked ball summed up below, and a header
+ * with the gem count and back. A locked skin, skill or trail is unlocked for its price in gems;
+ * the custom row opens the ball builder on the custom ball, or on a new one when there is none.
+ * It starts hidden (g false).
  */
 public final class PausePanel extends Group implements BallBuilderScreen.Navigator {
 
@@ -201,16 +205,37 @@ public final class PausePanel extends Group implements BallBuilderScreen.Navigat
                             builder.open();
                         }
                     });
+            addUnlockRows(BallSkill.values(), inventory.data.getUnlockedBallSkills(), GameEvent.EVENT_UNLOCK_SKILL);
+            addUnlockRows(Trail.values(), inventory.data.getUnlockedTrails(), GameEvent.EVENT_UNLOCK_TRAIL);
             if (changed && listener != null) {
                 listener.onUpdated();
             }
         }
 
-        /** A row button: the ball's image (none for null), its name, its state and an icon. */
-        private void addRow(BallSkin skin, String name, String state, TextureAsset icon, ClickAction action) {
+        /** A row per skill or trail but the free one: a locked one shows its price and is unlocked by a click. */
+        private <T extends Stage> void addUnlockRows(T[] items, final Set<T> unlocked, final GameEvent event) {
+            for (final T item : items) {
+                if (!item.isLocked()) {
+                    boolean owned = unlocked.contains(item);
+                    addRow(item, item.getTitle(), owned ? "" : item.getStars() + " gems", owned ? null : TextureAsset.LOCK,
+                            new ClickAction() {
+                                @Override
+                                public void onClick() {
+                                    sounds.play(SoundEffect.CLICK);
+                                    if (unlock(item, unlocked, event)) {
+                                        refreshAll();
+                                    }
+                                }
+                            });
+                }
+            }
+        }
+
+        /** A row button: the item's image (none for null), its name, its state and an icon. */
+        private void addRow(Stage item, String name, String state, TextureAsset icon, ClickAction action) {
             ButtonWidget row = uiFactory.newButton(TextureAsset.BUTTON_NINEPATCH);
-            if (skin != null) {
-                Actor image = uiFactory.newImage(AssetRegistry.resolveUnlockableKey(skin));
+            if (item != null) {
+                Actor image = uiFactory.newImage(AssetRegistry.resolveUnlockableKey(item));
                 image.setTouchable(Touchable.disabled);
                 row.add(image).size(image.getWidth(), image.getHeight()).pad(10.0f);
             }
@@ -229,20 +254,32 @@ public final class PausePanel extends Group implements BallBuilderScreen.Navigat
     /** A row of a skin: picks its ball, unlocking the skin first for its price when it is locked. */
     public void pickSkin(BallSkin skin) {
         sounds.play(SoundEffect.CLICK);
-        if (!inventory.isUnlocked(skin)) {
-            int gems = inventory.data.getGems();
-            if (gems < skin.getStars()) {
-                openStore(false);
-                return;
-            }
-            sounds.play(SoundEffect.GEM_COMBO);
-            inventory.setGems(gems - skin.getStars());
-            inventory.data.getUnlockedBallSkins().add(skin);
-            game.notifier.notifyGems(inventory.data.getGems());
-            events.logEvent(GameEvent.EVENT_UNLOCK_BALL);
+        if (unlock(skin, inventory.data.getUnlockedBallSkins(), GameEvent.EVENT_UNLOCK_BALL)) {
+            ballSelection.pickSkin(skin);
+            refreshAll();
         }
-        ballSelection.pickSkin(skin);
-        refreshAll();
+    }
+
+    /**
+     * Unlocks a locked item for its price in gems, saves and logs the event; short of gems it opens
+     * the gem shop and answers false.
+     */
+    public <T extends Stage> boolean unlock(T item, Set<T> unlocked, GameEvent event) {
+        if (unlocked.contains(item)) {
+            return true;
+        }
+        int gems = inventory.data.getGems();
+        if (gems < item.getStars()) {
+            openStore(false);
+            return false;
+        }
+        sounds.play(SoundEffect.GEM_COMBO);
+        inventory.setGems(gems - item.getStars());
+        unlocked.add(item);
+        inventory.save();
+        game.notifier.notifyGems(inventory.data.getGems());
+        events.logEvent(event);
+        return true;
     }
 
     private void refreshAll() {

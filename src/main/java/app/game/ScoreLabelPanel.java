@@ -1,15 +1,16 @@
 package app.game;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import app.game.layered.ChainActor;
+import motion.SharedRandom;
+import scene.Node;
+import widgets.Picture;
 
-public final class ScoreLabelPanel extends Actor {
+public final class ScoreLabelPanel extends Node {
 
-	public final Image scoreLabel;
-	public final Slider panel;
+	public final Picture scoreLabel;
+	public final ChainActor panel;
 
-	public ScoreLabelPanel(Image scoreLabel, Slider panel) {
+	public ScoreLabelPanel(Picture scoreLabel, ChainActor panel) {
 		this.scoreLabel = scoreLabel;
 		this.panel = panel;
 	}
@@ -20,7 +21,7 @@ public final class ScoreLabelPanel extends Actor {
 
 		// Maps the panel's current position within its span onto x from 496 up to 1116. For
 		// example, 50 of a 100 span gives 496 + 310 = 806.
-		float x = 496.0F + (panel.getValue() - panel.getMinValue()) * 620.0F / (panel.getMaxValue() - panel.getMinValue());
-		scoreLabel.setX(x);
+		float x = 496.0F + SharedRandom.current(panel.bounds) * 620.0F / SharedRandom.span(panel.bounds);
+		scoreLabel.setLeft(x);
 	}
 }

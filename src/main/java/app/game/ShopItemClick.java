@@ -2,13 +2,12 @@ package app.game;
 
 import events.SoundEffect;
 import app.model.ShopItem;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import input.ChangeAction;
 
 /**
  * Shop row click: plays the click sound, then asks purchases to buy this item's sku.
  */
-public final class ShopItemClick extends ChangeListener {
+public final class ShopItemClick extends ChangeAction {
     public final ShopScreen screen;
     public final ShopItem item;
 
@@ -18,7 +17,7 @@ public final class ShopItemClick extends ChangeListener {
     }
 
     @Override
-    public final void changed(ChangeEvent event, Actor actor) {
+    public final void b() {
         this.screen.sounds.play(SoundEffect.CLICK);
         this.screen.purchases.purchase(this.item.sku);
     }

@@ -2,7 +2,7 @@ package app.game;
 
 import app.game.layered.BrickButton;
 
-public final class SoundToggleClick implements BrickButton.ActionListener {
+public final class SoundToggleClick implements BrickButton.ClickHandler {
 
     public final GameActions controller;
 
@@ -11,10 +11,10 @@ public final class SoundToggleClick implements BrickButton.ActionListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onClick() {
         // Flips the flag and mirrors it on the button, so the icon matches the new state.
         controller.soundMuted = !controller.soundMuted;
-        controller.soundButton.setSelected(controller.soundMuted);
+        controller.soundButton.setOff(controller.soundMuted);
         controller.applySound();
     }
 

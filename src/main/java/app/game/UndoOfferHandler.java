@@ -21,7 +21,7 @@ import events.SoundEffect;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.Gdx;
 import model.Brick;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import prefs.PreferenceStore;
 import reward.AdAction;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import util.CallbackMap;
@@ -31,6 +31,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.fennorio.onemorebrick2.model.serializable.SaveGame;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Gives the player a choice to undo the last shot,
@@ -87,7 +88,7 @@ public final class UndoOfferHandler implements ActionListener {
 			EventDispatcher eventDispatcher = session.events;
 			BallState ballState = session.ballState;
 			int undoCount = ballState.undoCount;
-			int score = ballState.score.verifiedTotal();
+			int score = ballState.score.value();
 			CallbackMap<StatKey, String> callbacks = eventDispatcher.callbacks;
 			// The params map is shared, so it is cleared first to keep values from an earlier
 			// event out of this one.
@@ -121,14 +122,14 @@ public final class UndoOfferHandler implements ActionListener {
 			PlayerProfile profile = session.profile;
 			// An empty "un" entry means there is nothing to undo, and this throws before any state
 			// changes are loaded.
-			if (profile.store.preferences.getString("un", "").equals("")) {
+			if (((PreferenceStore) profile.store).preferences.getString("un", "").equals("")) {
 				throw new IllegalStateException("No undo game available");
 			}
 			ballState.reset();
 			SaveGame game;
 			try {
-				String undoState = profile.store.preferences.getString("un", "");
-				profile.store.putString("cu", undoState);
+				String undoState = ((PreferenceStore) profile.store).preferences.getString("un", "");
+				((PreferenceStore) profile.store).putString("cu", undoState);
 				game = (SaveGame) profile.deserialize(SaveGame.class, undoState);
 			} catch (IllegalStateException e) {
 				Gdx.app.error("One More Brick 2", "Error deserializing undo game state");

@@ -12,7 +12,14 @@ public final class Notifier {
         void onGemsChanged(int gems);
     }
 
-    public final Array<Listener> listeners = new Array<>();
+    /** The listeners: an Array that also removes under the name the builder calls, t() (GUIDE §2). */
+    public static final class Listeners extends Array<Listener> {
+        public boolean t(Listener listener, boolean identity) {
+            return removeValue(listener, identity);
+        }
+    }
+
+    public final Listeners listeners = new Listeners();
 
     public void notifyGems(int gems) {
         for (Listener listener : listeners) listener.onGemsChanged(gems);

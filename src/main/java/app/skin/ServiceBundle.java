@@ -11,8 +11,10 @@ import app.game.RefreshRateController;
 import app.game.layered.BrickActorFactory;
 import app.notify.Notifier;
 import app.services.EventDispatcher;
-import app.stage.InputRouter;
-import app.stage.StageFactory;
+import app.services.GameEventListener.GameEvent;
+import core.RenderContext;
+import screen.ScreenHost;
+import com.fennorio.onemorebrick2.model.serializable.Settings;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -38,6 +40,8 @@ import y3.BillingController;
  */
 public class ServiceBundle extends Game {
 
+    private static final long DAY_MS = 24L * 60 * 60 * 1000;
+
     public final BillingController billing;
     public final Plugin plugins;
     public final AdManager adBanner;
@@ -50,8 +54,8 @@ public class ServiceBundle extends Game {
     public final PlayServices playServices;
     public final ShareManager storeLauncher;
 
-    public StageFactory stageFactory;
-    public InputRouter inputRouter;
+    public RenderContext renderContext;
+    public ScreenHost inputRouter;
     public ShaderProgram effects;
     public AssetRegistry assets;
     public PlayerProfile profile;
@@ -84,8 +88,8 @@ public class ServiceBundle extends Game {
     /** Loads the assets and the profile, picks the ball to play and shows the home screen. */
     @Override
     public void create() {
-        stageFactory = new StageFactory(this);
-        inputRouter = new InputRouter();
+        renderContext = new RenderContext(this);
+        inputRouter = new ScreenHost();
         effects = SpriteBatch.createDefaultShader();
         assets = new AssetRegistry();
         profile = new PlayerProfile(dataStore);
@@ -98,7 +102,24 @@ public class ServiceBundle extends Game {
         ballStore = new BallStore(profile);
         ballSelection = new BallSelection(profile);
         ballSelection.pick();
+        countDayPlayed();
         setScreen(new GameplayScreen(this));
+    }
+
+    /** Counts this start-up and, on a new calendar day, the days played; days 2, 5 and 10 go to analytics once. */
+    private void countDayPlayed() {
+        Settings data = profile.data;
+        data.setStartUps(data.getStartUps() + 1);
+        long now = System.currentTimeMillis();
+        if (data.getLastDayTimePlayed() / DAY_MS != now / DAY_MS) {
+            data.setLastDayTimePlayed(now);
+            data.setDaysPlayed(data.getDaysPlayed() + 1);
+            int days = data.getDaysPlayed();
+            if (days == 2) eventDispatcher.logEvent(GameEvent.EVENT_PLAY_GAME_2_DAYS);
+            if (days == 5) eventDispatcher.logEvent(GameEvent.EVENT_PLAY_GAME_5_DAYS);
+            if (days == 10) eventDispatcher.logEvent(GameEvent.EVENT_PLAY_GAME_10_DAYS);
+        }
+        profile.save();
     }
 
     /** Opens the play screen. */
@@ -111,6 +132,6 @@ public class ServiceBundle extends Game {
         super.dispose();
         assets.dispose();
         effects.dispose();
-        stageFactory.batch.dispose();
+        renderContext.batch.dispose();
     }
 }

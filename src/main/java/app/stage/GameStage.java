@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import q3.AdManager;
 
 /**
- * A screen's stage as StageFactory makes it.
+ * A screen's stage as RenderContext makes it.
  */
 public class GameStage extends ScreenLayout {
 

@@ -24,7 +24,7 @@ import com.esotericsoftware.spine.attachments.MeshAttachment;
 import com.esotericsoftware.spine.attachments.PointAttachment;
 import com.esotericsoftware.spine.attachments.RegionAttachment;
 
-import com.esotericsoftware.spine.utils.SkeletonActor;
+import rendering.BaseSkeletonActor;
 import com.esotericsoftware.spine.utils.SkeletonClipping;
 
 import com.badlogic.gdx.graphics.Color;
@@ -37,7 +37,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
  * Draws a Character's skeleton. It plays an animation chosen from the character's state, adds
  * random blinks, and turns the eye bone while the character aims.
  */
-public final class CharacterActor extends SkeletonActor {
+public final class CharacterActor extends BaseSkeletonActor {
     public float blinkTimer;
     public final Bone eyeBone;
     public final float eyeBaseRotation;
@@ -52,16 +52,16 @@ public final class CharacterActor extends SkeletonActor {
     public CharacterActor(SkeletonData skeletonData, Character character) {
         // The second assignment wins, so resetBlendFunction is false, and draw leaves the last
         // render group's blend function set on the batch.
-        setResetBlendFunction(true);
-        setResetBlendFunction(false);
+        resetBlendFunction = true;
+        resetBlendFunction = false;
         this.character = character;
 
         setPosition(character.x, character.y);
 
-        setRenderer(new SkeletonRenderer());
+        this.renderer = new SkeletonRenderer();
 
         Skeleton skeleton = new Skeleton(skeletonData);
-        setSkeleton(skeleton);
+        this.skeleton = skeleton;
 
         AnimationStateData animationStateData = new AnimationStateData(skeletonData);
         // Some pairs get mixes in both directions. "die" gets only incoming 0.05 s mixes, so the
@@ -78,7 +78,7 @@ public final class CharacterActor extends SkeletonActor {
 
         AnimationState animationState = new AnimationState(animationStateData);
         animationState.setTimeScale(1.0f);
-        setAnimationState(animationState);
+        this.state = animationState;
 
         this.rootBone = skeleton.findBone("root");
         this.eyeBone = skeleton.findBone("eye");
@@ -116,9 +116,9 @@ public final class CharacterActor extends SkeletonActor {
     }
 
     @Override
-    public final void act(float delta) {
+    public final void update(float delta) {
         StateListener stateListener;
-        AnimationState animationState = getAnimationState();
+        AnimationState animationState = this.state;
         Character character = this.character;
         // With no character, nothing is updated, not even the base skeleton update.
         if (character != null) {
@@ -208,7 +208,7 @@ public final class CharacterActor extends SkeletonActor {
                 if (this.blinkTimer <= 0.0f) {
                     this.blinkTimer = MathUtils.random.nextFloat() * 7.5f + 0.5f;
                     String str = "blink";
-                    AnimationState animationState2 = getAnimationState();
+                    AnimationState animationState2 = this.state;
                     Animation animation = animationState2.getData().getSkeletonData().findAnimation(str);
                     if (animation == null) {
                         throw new IllegalArgumentException("Animation not found: ".concat(str));
@@ -232,7 +232,7 @@ public final class CharacterActor extends SkeletonActor {
                 this.eyeBone.setRotation(this.eyeBaseRotation + this.aimOffset - 90.0f);
             }
             // This runs after the bone edits above so that they take effect in this frame.
-            super.act(delta);
+            super.update(delta);
         }
     }
 
@@ -248,7 +248,7 @@ public final class CharacterActor extends SkeletonActor {
             int blendDst = spriteBatch.getBlendDstFunc();
             int blendSrcAlpha = spriteBatch.getBlendSrcFuncAlpha();
             int blendDstAlpha = spriteBatch.getBlendDstFuncAlpha();
-            Skeleton skeleton = getSkeleton();
+            Skeleton skeleton = this.skeleton;
             Color color2 = skeleton.getColor();
             float oldAlpha = color2.a;
             // Alpha is scaled only for this draw and put back at the end. For example, 0.8 * 0.5
@@ -282,8 +282,8 @@ public final class CharacterActor extends SkeletonActor {
                 ((Updatable) constraints.get(constraintIndex)).update();
                 constraintIndex++;
             }
-            SkeletonRenderer skeletonRenderer = getRenderer();
-            Skeleton skeleton2 = getSkeleton();
+            SkeletonRenderer skeletonRenderer = this.renderer;
+            Skeleton skeleton2 = this.skeleton;
             FloatArray meshBuffer = this.vertices;
             SkeletonClipping meshBatcher = this.clipper;
             if (skeleton2 == null) {
@@ -362,7 +362,7 @@ public final class CharacterActor extends SkeletonActor {
             }
             // This finishes the clipper after the last slot.
             meshBatcher.clipEnd();
-            if (getResetBlendFunction()) {
+            if (resetBlendFunction) {
                 spriteBatch.setBlendFunctionSeparate(blendSrc, blendDst, blendSrcAlpha, blendDstAlpha);
             }
             // The saved skeleton alpha is restored so the parentAlpha scaling does not build up

@@ -84,8 +84,4 @@ public class AdGateDialog extends ConfirmDialog {
             adButton.button.setSelected(!available);
         }
     }
-
-    public void hide() {
-        dismiss();
-    }
 }

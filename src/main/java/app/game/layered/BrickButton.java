@@ -2,6 +2,7 @@ package app.game.layered;
 
 import app.sound.SoundPlayer;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
@@ -50,6 +51,11 @@ public class BrickButton extends Image {
         getColor().set(normalColor);
     }
 
+    /** setSelected under the name the toggles call it: on shows the selected (off) region. */
+    public final void setOff(boolean off) {
+        setSelected(off);
+    }
+
     public final void setSelected(boolean value) {
         // Repeated calls with the same value do nothing. Selecting swaps the region only when a
         // selected region exists, while deselecting always restores the normal one.
@@ -65,7 +71,24 @@ public class BrickButton extends Image {
         }
     }
 
+    /**
+     * addAction under the name the home screen calls it.
+     */
+    public final void k(Action action) {
+        addAction(action);
+    }
+
     public interface ActionListener {
         void onAction();
+    }
+
+    /** An ActionListener under the other name (PauseMenuClick, SoundToggleClick): onClick runs on tap. */
+    public interface ClickHandler extends ActionListener {
+        void onClick();
+
+        @Override
+        default void onAction() {
+            onClick();
+        }
     }
 }

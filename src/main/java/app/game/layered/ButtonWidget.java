@@ -5,6 +5,7 @@ import app.sound.SoundPlayer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
@@ -49,5 +50,10 @@ public class ButtonWidget extends Button {
         if (!isSelected) {
             setColor(normalColor);
         } else setColor(selectedColor);
+    }
+
+    /** row, under the name the builder's buttons call (GUIDE §2, as MenuTable.r0). */
+    public final Cell r0() {
+        return row();
     }
 }

@@ -52,6 +52,11 @@ public class ChainActor extends Actor {
         setTouchable(Touchable.disabled);
     }
 
+    /** The angle the line points at: its rotation (GameInputListener shoots there). */
+    public float getAngle() {
+        return getRotation();
+    }
+
     @Override
     public final void rotationChanged() {
         // These are the only source of direction. They stay 0, stacking every tile on the actor's

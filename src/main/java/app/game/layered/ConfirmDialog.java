@@ -24,6 +24,31 @@ public class ConfirmDialog extends Group {
 
     }
 
+    /** A DialogListener under the other names (PauseListener): opened, closed, the close button. */
+    public interface Listener extends DialogListener {
+
+        void onOpened();
+
+        void onClosed();
+
+        void onAction();
+
+        @Override
+        default void onShown() {
+            onOpened();
+        }
+
+        @Override
+        default void onHidden() {
+            onClosed();
+        }
+
+        @Override
+        default void onCloseRequested() {
+            onAction();
+        }
+    }
+
     public final LayerHost layerHost;
     public final SoundEffectHandler events;
     public final AssetRegistry assets;
@@ -57,6 +82,11 @@ public class ConfirmDialog extends Group {
         if (listener != null) {
             listener.onHidden();
         }
+    }
+
+    /** dismiss, under the name the builder's grid and the ad-gated dialogs' callers use. */
+    public void hide() {
+        dismiss();
     }
 
     /**

@@ -40,9 +40,9 @@ public final class HapticToggleListener implements BrickButton.ActionListener {
         // The old value is passed, so selected means haptics are now off.
         screen.restartButton.setSelected(enabled);
         if (!enabled) {
-            screen.hapticLabel.setText("[color.whiteish]Haptic Feedback [][GREEN]ON[]");
+            screen.vibrateLabel.setText("[color.whiteish]Haptic Feedback [][GREEN]ON[]");
         } else {
-            screen.hapticLabel.setText("[color.whiteish]Haptic Feedback OFF[]");
+            screen.vibrateLabel.setText("[color.whiteish]Haptic Feedback OFF[]");
         }
 
     }

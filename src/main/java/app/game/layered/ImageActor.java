@@ -3,6 +3,7 @@ package app.game.layered;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 
 public final class ImageActor extends Widget {
@@ -36,5 +37,10 @@ public final class ImageActor extends Widget {
     /** setSize, under the name BallView calls. */
     public final void I(float width, float height) {
         setSize(width, height);
+    }
+
+    /** setColor, under the name BallView calls. */
+    public final void C(Color color) {
+        setColor(color);
     }
 }

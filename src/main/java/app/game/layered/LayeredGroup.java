@@ -24,6 +24,18 @@ public class LayeredGroup extends Group {
     }
 
     /**
+     * act under the name the game code overrides and calls, j(float).
+     */
+    @Override
+    public final void act(float delta) {
+        j(delta);
+    }
+
+    public void j(float delta) {
+        super.act(delta);
+    }
+
+    /**
      * addActor under the name the game code calls it.
      */
     public final void Q(Actor actor) {

@@ -1,6 +1,7 @@
 package app.game.layered;
 
 import layout.Layout;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
@@ -35,12 +36,12 @@ public final class MainMenuScreen extends Group {
     public BrickButton quitButton;
     public ControlsButton menuTable;
 
-    public Label soundLabel;
-    public Label hapticLabel;
-    public Label quickShotLabel;
+    public MenuLabel soundLabel;
+    public MenuLabel vibrateLabel;
+    public MenuLabel quickShotLabel;
     public Label controlsLabel;
 
-    public ControlsChooser controlsChooser;
+    public Listener listener;
     public final AssetRegistry assets;
     public final Layout atlas;
     public final SoundEffectHandler inputEvents;
@@ -99,14 +100,34 @@ public final class MainMenuScreen extends Group {
     }
 
     /**
+     * addActor under the name the home screen calls it.
+     */
+    public final void Q(Actor actor) {
+        addActor(actor);
+    }
+
+    /**
+     * remove under the name the home screen calls it.
+     */
+    public final boolean z() {
+        return remove();
+    }
+
+    /**
+     * Told when the panel opens or closes.
+     */
+    public interface Listener extends ControlsChooser {
+    }
+
+    /**
      * This inner class reads the enclosing screen's fonts and assets, so it can only be built
      * through a MainMenuScreen instance.
      */
     public final class MenuButtonRow extends Table {
-        public final Label label;
+        public final MenuLabel label;
 
         public MenuButtonRow(String labelText, BrickButton button, int rowIndex) {
-            this.label = fonts.newColoredLabel(labelText, Color.WHITE, 0.8f);
+            this.label = new MenuLabel(fonts.newColoredLabel(labelText, Color.WHITE, 0.8f));
             this.label.setColor(AssetRegistry.SHADOW_TINT);
             Cell cell = this.add(label);
             cell.expand();

@@ -9,8 +9,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
  */
 public class MenuTable extends Table {
 
+    public final void F(float x, float y) {
+        setPosition(x, y);
+    }
+
     public final void M(float y) {
         setY(y);
+    }
+
+    public final void T(boolean visible) {
+        setVisible(visible);
     }
 
     public final Table m0(float pad) {

@@ -19,7 +19,7 @@ public final class PageIncrementListener implements BrickButton.ActionListener {
         final int nextPage = pageBar.current;
         // Does nothing on the last page. The index is 0-based but the listener gets a 1-based
         // page: index 2 becomes 3, reported as 4.
-        if (nextPage < pageBar.count - 1) {
+        if (nextPage < pageBar.lastIndex) {
             pageBar.current = nextPage + 1;
             final PageSelector.PageChangeListener listener = pager.pageListener;
             if (listener != null) {

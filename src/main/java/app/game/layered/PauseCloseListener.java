@@ -15,7 +15,7 @@ public final class PauseCloseListener implements BrickButton.ActionListener {
     public final void onAction() {
         MainMenuScreen screen = this.screen;
         screen.inputEvents.playSound(SoundEffect.CLICK);
-        ControlsChooser controlsChooser = screen.controlsChooser;
+        ControlsChooser controlsChooser = screen.listener;
         // The overlay is switched off only when a controls chooser is attached. Otherwise the
         // screen is just hidden and detached.
         if (controlsChooser != null) {

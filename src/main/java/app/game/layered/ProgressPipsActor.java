@@ -6,7 +6,9 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 
 public final class ProgressPipsActor extends Widget {
-    public int count;
+    public final int count;
+    /** The last page the selector may reach. */
+    public int lastIndex;
     public final Drawable pipSprite;
     public final Color filledTint;
     public final Color emptyTint;
@@ -14,6 +16,7 @@ public final class ProgressPipsActor extends Widget {
 
     public ProgressPipsActor(Drawable pipSprite, Color filledTint, Color emptyTint) {
         this.count = 6;
+        this.lastIndex = count - 1;
         this.pipSprite = pipSprite;
         this.filledTint = filledTint;
         this.emptyTint = emptyTint;

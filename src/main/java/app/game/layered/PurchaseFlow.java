@@ -42,6 +42,7 @@ public final class PurchaseFlow implements BillingManager.Listener {
                 PlayerProfile profile = game.profile;
                 profile.setGems(profile.data.getGems() + pack.price);
                 profile.save();
+                game.notifier.notifyGems(profile.data.getGems());
                 game.eventDispatcher.logEvent(GameEvent.EVENT_PURCHASE_GEM_PACK);
             }
         }

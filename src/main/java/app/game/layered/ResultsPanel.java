@@ -78,6 +78,8 @@ public final class ResultsPanel extends Table {
 
 
         this.buttonRow = new Table();
+        // Its cell is narrower than the buttons: they start at its left edge, on the screen.
+        buttonRow.left();
         this.pauseCell = buttonRow.add(pauseButton);
         pauseCell.size(this.pauseButton.getWidth(), this.pauseButton.getHeight());
         pauseCell.colspan(1);

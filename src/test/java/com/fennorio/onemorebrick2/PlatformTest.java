@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
 
-import app.services.GameEventListener.GameEvent;
+import app.skin.PlayerProfile;
 
 import com.fennorio.onemorebrick2.support.GameHost;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import s3.DataStore;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowDisplayManager;
@@ -23,16 +26,23 @@ import org.robolectric.shadows.ShadowDisplayManager;
 public class PlatformTest {
 
     @Test
-    public void theGamesEventsAndTheSessionReachAnalytics() throws Exception {
+    public void theSecondDayPlayedAndTheSessionReachAnalyticsOnce() throws Exception {
+        PlayerProfile profile = new PlayerProfile(new DataStore(RuntimeEnvironment.getApplication()));
+        profile.data.setDaysPlayed(1);
+        profile.data.setLastDayTimePlayed(System.currentTimeMillis() - 24L * 60 * 60 * 1000);
+        profile.save();
+
         GameHost host = GameHost.start();
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(host.launcher);
         assertTrue(analytics.sessionActive);
-
-        host.game().eventDispatcher.logEvent(GameEvent.EVENT_UNDO);
-        assertEquals("UNDO", analytics.events.get(analytics.events.size() - 1));
-
+        assertTrue(analytics.events.toString(), analytics.events.contains("OPEN_2"));
         host.finish();
         assertFalse(analytics.sessionActive);
+
+        GameHost again = GameHost.start(); // the same day: counted already, not sent again
+        assertEquals(1, analytics.events.stream().filter("OPEN_2"::equals).count());
+        assertEquals(2, again.game().profile.data.getStartUps());
+        again.finish();
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
@@ -74,8 +75,15 @@ public final class GameHost {
         idleUi();
     }
 
-    /** A finger down and up at the middle of the actor, through the game view as Android delivers it. */
+    /** A finger down and up at the middle of the actor (scrolled into view first), through the game view as Android delivers it. */
     public void tap(Actor actor) {
+        ScrollPane pane = actor.firstAscendant(ScrollPane.class);
+        if (pane != null) {
+            Vector2 in = actor.localToAscendantCoordinates(pane.getActor(), new Vector2());
+            pane.scrollTo(in.x, in.y, actor.getWidth(), actor.getHeight());
+            pane.updateVisualScroll();
+            frames(1);
+        }
         Vector2 at = actor.localToScreenCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         touch(MotionEvent.ACTION_DOWN, at.x, at.y);
         touch(MotionEvent.ACTION_UP, at.x, at.y);
@@ -106,7 +114,8 @@ public final class GameHost {
         return null;
     }
 
-    private static Actor find(Actor actor, String text) {
+    /** The first visible actor within this one showing this text, or an image of the atlas region of this name. */
+    public static Actor find(Actor actor, String text) {
         if (!actor.isVisible()) return null;
         if (actor instanceof Label && ((Label) actor).getText().toString().contains(text)) return actor;
         if (text.equals(regionName(actor))) return actor;

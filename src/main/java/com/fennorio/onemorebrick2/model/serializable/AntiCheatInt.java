@@ -38,6 +38,11 @@ public class AntiCheatInt {
 		}
 	}
 
+	/** The checked total (verifiedTotal), as the play session reads its score. */
+	public final int value() {
+		return verifiedTotal();
+	}
+
 	public final int verifiedTotal() {
 		if (total != first + second) {
 			// someone has tampered

@@ -117,12 +117,12 @@ public enum BrickShape {
 		int newCols = 0;
 		int newRows = 0;
 		for (Coord coord : coords) {
-			if (coord.col > newCols) {
-				newCols = coord.col;
+			if (coord.x > newCols) {
+				newCols = coord.x;
 			}
 			
-			if (coord.row > newRows) {
-				newRows = coord.row;
+			if (coord.y > newRows) {
+				newRows = coord.y;
 			}
 		}
 		
@@ -166,7 +166,7 @@ public enum BrickShape {
 	 */
 	public final boolean containsCoord(int col, int row) {
 		for (Coord coord : coords) {
-			if (coord.col == col && coord.row == row) {
+			if (coord.x == col && coord.y == row) {
 				return true;
 			}
 		}

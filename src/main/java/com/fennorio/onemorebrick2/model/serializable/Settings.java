@@ -9,8 +9,6 @@ import l3.b_2;
 import l3.c_2;
 
 public class Settings {
-    private static final int MAX_RATE_ASKS = 3;
-    private static final long RATE_ASK_INTERVAL = 3L * 24 * 60 * 60 * 1000;
 
     /**
      * Sound and vibration are on for a new instance.
@@ -183,11 +181,10 @@ public class Settings {
     }
 
     /**
-     * The rating dialog is offered at most MAX_RATE_ASKS times, at least RATE_ASK_INTERVAL ms apart.
+     * The rating dialog is offered once: after it has been shown it is not asked again.
      */
     public final boolean shouldAskRating() {
-        return rateAppDisplayedTimes < MAX_RATE_ASKS
-                && System.currentTimeMillis() - rateAppLastDisplayed >= RATE_ASK_INTERVAL;
+        return rateAppDisplayedTimes == 0;
     }
 
     public final void onRatingAsked() {

@@ -42,7 +42,7 @@ public class GameRulesTest {
             picked.add(BrickShape.pickRandom());
             int bottomCells = 0;
             for (Coord cell : BrickShape.pickRandomWide().getCoords()) {
-                if (cell.row == 0) bottomCells++;
+                if (cell.y == 0) bottomCells++;
             }
             assertTrue(bottomCells > 1);
         }

@@ -1,4 +1,4 @@
-package app.stage;
+package screen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -8,11 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 /**
  * Routes the touches and keys to the current screen's stage, and to any input the screen adds.
  */
-public final class InputRouter {
+public final class ScreenHost {
 
     public final InputMultiplexer input = new InputMultiplexer();
 
-    public InputRouter() {
+    public ScreenHost() {
         Gdx.input.setInputProcessor(input);
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
     }

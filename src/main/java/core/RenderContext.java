@@ -1,7 +1,8 @@
-package app.stage;
+package core;
 
 import app.layout.ScreenLayout;
 import app.skin.ServiceBundle;
+import app.stage.GameStage;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
@@ -9,7 +10,7 @@ import com.badlogic.gdx.utils.viewport.ExtendViewport;
 /**
  * Makes the screens' stages; they all draw with one batch.
  */
-public final class StageFactory {
+public final class RenderContext {
 
     /** The smallest world a stage shows at scale 1: seven bricks of 1080/7 across. */
     public static final float WORLD_WIDTH = 1080f;
@@ -18,7 +19,7 @@ public final class StageFactory {
     public final ServiceBundle game;
     public final SpriteBatch batch;
 
-    public StageFactory(ServiceBundle game) {
+    public RenderContext(ServiceBundle game) {
         this.game = game;
         this.batch = new SpriteBatch();
     }
