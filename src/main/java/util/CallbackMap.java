@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 /** Parameters sent with an analytics event, by key. */
 public class CallbackMap<K, V> extends ObjectMap<K, V> {
 
-    /** clear, under the name app.ball.GameScreen calls (GUIDE §2). */
+    /** clear, under the name app.ball.GameScreen calls. */
     public void a() {
         clear();
     }

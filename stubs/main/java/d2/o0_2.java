@@ -4,15 +4,13 @@ package d2;
 import com.google.android.ump.FormError;
 
 public class o0_2 {
-    public final int code;
     public final String message;
 
     public o0_2(int code, String message) {
-        this.code = code;
         this.message = message;
     }
 
     public FormError a() {
-        return new FormError(code, message);
+        return new FormError(message);
     }
 }

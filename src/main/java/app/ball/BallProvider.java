@@ -27,7 +27,7 @@ public final class BallProvider extends com.badlogic.gdx.utils.Pool<PooledActor>
         this.specs = specs;
     }
 
-    /** fill, under the name BallView calls (GUIDE §2). */
+    /** fill, under the name BallView calls. */
     public final void a(int size) {
         fill(size);
     }

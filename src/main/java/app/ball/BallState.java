@@ -73,7 +73,7 @@ public final class BallState {
 
     /**
      * Starts a new game; first is set for the first game of the screen, otherwise a lost game ends
-     * here and counts as played. When OFFERS has left a checkpoint offer it is shown first; it
+     * here and counts as played. When RoundOffers has left a checkpoint offer it is shown first; it
      * comes back here. The game starts at the profile's checkpoint level, at least 1, and that
      * checkpoint is then used up.
      */

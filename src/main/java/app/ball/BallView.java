@@ -286,8 +286,8 @@ public final class BallView {
 
     /**
      * AimController calls the false branch once a drag moves past 0.4. Active aim turns red,
-     * rebuilds segments at 5.0 and takes scrollSpeed from repeatMargin. Inactive aim returns to
-     * fadeColor and segmentSpan.
+     * rebuilds segments at 5.0 and takes scrollSpeed from margin. Inactive aim returns to
+     * fadeColor and halfSpacing.
      */
     public final void setAimActive(boolean active) {
         ChainActor aim = aimIndicator;

@@ -226,7 +226,7 @@ public final class GameScreen extends Group {
         }
     }
 
-    /** A rating star: a Button whose checked state v0 sets (the name RateDialog calls, GUIDE §2). */
+    /** A rating star: a Button whose checked state v0 sets (the name RateDialog calls). */
     public static final class StarButton extends Button {
         public StarButton(Button.ButtonStyle style) {
             super(style);

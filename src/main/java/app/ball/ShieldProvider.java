@@ -34,7 +34,7 @@ public final class ShieldProvider extends Pool<PooledButton> {
         free(button);
     }
 
-    /** fill, under the name BallView calls (GUIDE §2). */
+    /** fill, under the name BallView calls. */
     public final void a(int size) {
         fill(size);
     }

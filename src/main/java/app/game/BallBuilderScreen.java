@@ -299,7 +299,7 @@ public final class BallBuilderScreen extends Group {
     /**
      * Clears g first, so GemCountListener stops updating the header from here on.
      */
-    /** clearChildren, under the name refreshState calls (GUIDE §2). */
+    /** clearChildren, under the name refreshState calls. */
     public final void T() {
         clearChildren();
     }
@@ -508,7 +508,7 @@ public final class BallBuilderScreen extends Group {
         public T ball;
         public final BallBuilderScreen screen = BallBuilderScreen.this;
 
-        /** setSize, under the name the builder calls (GUIDE §2). */
+        /** setSize, under the name the builder calls. */
         public final void I(float width, float height) {
             setSize(width, height);
         }
@@ -528,7 +528,7 @@ public final class BallBuilderScreen extends Group {
         }
     }
 
-    /** The grids' sets (unlocked options, sibling buttons): an ObjectSet that also adds under the name they call, a() (GUIDE §2). */
+    /** The grids' sets (unlocked options, sibling buttons): an ObjectSet that also adds under the name they call, a(). */
     public static final class ItemSet<T> extends ObjectSet<T> {
         public final boolean a(T item) {
             return add(item);

@@ -6,6 +6,7 @@ import app.game.layered.ConfirmDialog;
 import app.game.layered.MenuTable;
 import app.game.layered.ResultsPanel;
 import app.layout.ScreenLayout;
+import app.notify.Notifier;
 import app.skin.AssetRegistry;
 import app.skin.RoundSummary;
 import app.skin.ServiceBundle;
@@ -45,6 +46,8 @@ public final class GameScreen implements Screen {
     public final Slider slider;
     public final ConfirmDialog pauseMenu;
     public final RoundSummary summary;
+    /** Shows the gems on the top bar when they change elsewhere (the gem shop). */
+    public final Notifier.Listener gemListener;
     /** False while a panel (the board-clear bonus) holds the play. */
     public boolean running = true;
 
@@ -91,6 +94,8 @@ public final class GameScreen implements Screen {
         });
         actions.touchArea = slider;
         session.controller.controlsHelper = new ControlsHelper(actions, slider);
+        gemListener = gems -> Gdx.app.postRunnable(new DeferredTask(0, session.controller.controlsHelper));
+        game.notifier.listeners.add(gemListener);
 
         controls = new MenuTable();
         controls.add(undo).size(undo.getWidth(), undo.getHeight()).padLeft(20f);
@@ -233,6 +238,7 @@ public final class GameScreen implements Screen {
 
     @Override
     public void dispose() {
+        game.notifier.listeners.removeValue(gemListener, true);
         stage.dispose();
         session.view.stage.dispose();
         session.ballState.world.dispose();

@@ -74,13 +74,13 @@ public final class GameSession {
     public app.ball.GameScreen.RateDialog rateDialog;
     public ShopScreen gemShop;
     public final AdController adController;
-    /** The offers' dialogs (OFFERS builds them): continue after game over, checkpoint, undo. */
+    /** The offers' dialogs (RoundOffers builds them): continue after game over, checkpoint, undo. */
     public AdGateDialog continueDialog;
     public AdGateDialog checkpointDialog;
     public AdGateDialog undoDialog;
-    /** OFFERS: set to show the continue offer when the game is over; without it the game ends. */
+    /** RoundOffers sets it to show the continue offer when the game is over; without it the game ends. */
     public Runnable continueOffer;
-    /** OFFERS: set to show the checkpoint offer before a new game; it restarts with false. */
+    /** RoundOffers sets it to show the checkpoint offer before a new game; it restarts with false. */
     public Runnable checkpointOffer;
 
     public GameSession(GameScreen screen) {
@@ -212,7 +212,7 @@ public final class GameSession {
         stage.addAction(Actions.sequence(Actions.delay(GAME_OVER_TIME), Actions.run(screen::goHome)));
     }
 
-    /** Whether touches on the play area are held back. */
+    /** The touch flag that DeferredAction's first branch clears. */
     public static final class TouchInput {
         public boolean blocked;
     }

@@ -44,7 +44,7 @@ public class ScreenLayout extends Stage implements Layout {
         return topInset;
     }
 
-    /** act(delta), draw(), dispose() and addActor(actor) under the names the screens call them (GUIDE §2). */
+    /** act(delta), draw(), dispose() and addActor(actor) under the names the screens call them. */
     public final void A(float delta) {
         act(delta);
     }

@@ -12,7 +12,7 @@ public final class Notifier {
         void onGemsChanged(int gems);
     }
 
-    /** The listeners: an Array that also removes under the name the builder calls, t() (GUIDE §2). */
+    /** The listeners: an Array that also removes under the name the builder calls, t(). */
     public static final class Listeners extends Array<Listener> {
         public boolean t(Listener listener, boolean identity) {
             return removeValue(listener, identity);

@@ -301,8 +301,8 @@ public final class CharacterActor extends BaseSkeletonActor {
             int slotIndex = 0;
             while (slotIndex < slotCount) {
                 Slot slot = (Slot) drawOrder.get(slotIndex);
-                // Only slots whose bone has flipY set are drawn. Every other slot still goes
-                // through endSlot so clipping stays in step.
+                // Only slots whose bone is active are drawn. Every other slot still goes
+                // through clipEnd so clipping stays in step.
                 if (slot.getBone().isActive()) {
                     Attachment attachment = slot.getAttachment();
                     if (attachment instanceof RegionAttachment) {

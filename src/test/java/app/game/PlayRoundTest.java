@@ -10,15 +10,20 @@ import android.view.MotionEvent;
 
 import app.ball.BallState;
 import app.ball.BrickManager;
+import app.game.layered.ChainActor;
+import app.game.layered.TileBarActor;
 
 import com.badlogic.gdx.math.Vector2;
+import com.fennorio.onemorebrick2.model.serializable.BallSkill;
 import com.fennorio.onemorebrick2.support.GameHost;
 
 import grid.Coord;
 import model.Brick;
 import model.Piece;
 import model.PowerUp;
+import spine.actor.CharacterActor;
 
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
@@ -169,6 +174,58 @@ public class PlayRoundTest {
         GameSession again = play(GameHost.start());
         assertEquals(before, describe(again));
         assertEquals(GameSession.State.GAME_RUNNING, again.state);
+    }
+
+    @Test
+    public void theUnstableShotsLineShowsTheAimTheMascotLooksAlongItAndTheBallsSpread() throws Exception {
+        GameHost host = GameHost.start();
+        host.game().profile.data.getBallSpecs().setSkill1(BallSkill.UNSTABLE_SHOT);
+        host.game().ballSelection.pick();
+        host.game().profile.data.setCheckpoint(5);
+        GameSession session = play(host);
+        Vector2 launch = session.ballState.launcher.position;
+        assertTrue(session.character.facingRight); // beside the launch point, on the side with more room
+        assertEquals(launch.x - model.Character.LAUNCHER_GAP, session.view.inputHandler.getX(), 1e-4f);
+
+        Vector2 at = session.view.stage.stageToScreenCoordinates(new Vector2(2.5f, 8f));
+        host.touch(MotionEvent.ACTION_DOWN, at.x, at.y);
+        host.frames(20);
+        ChainActor line = session.view.aimIndicator;
+        float angle = new Vector2(2.5f, 8f).sub(launch).angleDeg();
+        assertTrue(line instanceof TileBarActor);
+        assertTrue(line.isVisible());
+        assertEquals(angle, line.getRotation(), 0.1f); // the touch lands on a whole pixel
+        CharacterActor mascot = session.view.inputHandler;
+        assertEquals(mascot.eyeBaseRotation + line.getRotation() - 90f, mascot.eyeBone.getRotation(), 0.01f);
+
+        host.touch(MotionEvent.ACTION_UP, at.x, at.y);
+        Map<model.BallState, Float> shots = new IdentityHashMap<>();
+        for (int i = 0; i < 60 && shots.size() < 5; i++) {
+            host.play(0.01f); // one frame: a new ball has hit nothing yet
+            for (model.BallState ball : session.controller.balls) shots.putIfAbsent(ball, ball.body.getLinearVelocity().angleDeg());
+        }
+        assertEquals(5, shots.size());
+        for (float shot : shots.values()) assertEquals(line.getRotation(), shot, 5f);
+        assertTrue(new HashSet<>(shots.values()).size() > 1);
+    }
+
+    @Test
+    public void quickShotStreamsEveryBallWithinASecondFromLevelFiveHundredAtTheCurvesTopSpeed() throws Exception {
+        GameHost host = GameHost.start();
+        host.game().profile.data.setCheckpoint(500);
+        GameSession session = play(host);
+        assertTrue(session.profile.data.isQuickShot()); // on unless switched off in the settings
+        shootAt(host, session, 3.5f, 9f);
+        host.play(1.2f);
+        assertEquals(0, session.ballState.launcher.remaining);
+        assertEquals(session.specs.getSpeed() * 2.4f, session.controller.balls.first().body.getLinearVelocity().len(), 0.01f);
+
+        host.tap(host.find("magnetballs"));
+        untilAiming(host, session);
+        session.profile.data.setQuickShot(false);
+        shootAt(host, session, 3.5f, 9f);
+        host.play(1.2f);
+        assertTrue(session.ballState.launcher.remaining > 400);
     }
 
     static String describe(GameSession session) {

@@ -43,6 +43,7 @@ public class PlayRulesTest {
 
     /** Puts a power-up in row 3 over the launch point, shoots straight up through it and plays until the first ball is past it. */
     static Array<BallState> shootThrough(GameHost host, GameSession session, PowerUpType type) throws InterruptedException {
+        session.ballState.brickManager.removePowerUps(false, BrickManager.TOP_ROW + 1); // none of the rows' own in the way
         session.ballState.brickManager.spawnPowerUp(4, 3, type);
         shootAt(host, session, 3.5f, 9f);
         Array<BallState> balls = session.controller.balls;
@@ -152,7 +153,7 @@ public class PlayRulesTest {
     }
 
     @Test
-    public void theLastBrickBrokenGivesTheRoundsGemsAgain() throws Exception {
+    public void theLastBrickBrokenExcitesTheMascotAndGivesTheRoundsGemsAgain() throws Exception {
         GameHost host = GameHost.start();
         GameSession session = play(host);
         BrickManager board = session.ballState.brickManager;
@@ -165,6 +166,8 @@ public class PlayRulesTest {
         shootAt(host, session, 3.5f, 9f);
         for (int i = 0; i < 30 && session.screen.running; i++) host.play(0.05f);
         assertFalse(session.screen.running);
+        String animation = session.view.inputHandler.getAnimationState().getCurrent(0).getAnimation().getName();
+        assertTrue(animation, animation.equals("dance") || animation.equals("surprise"));
         assertFalse(session.screen.controls.isVisible());
         assertEquals("+1", session.screen.summary.label.getText().toString());
         assertEquals(gems + 2, session.profile.data.getGems());

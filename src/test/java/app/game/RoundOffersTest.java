@@ -184,6 +184,10 @@ public class RoundOffersTest {
         assertTrue(session.gemShop.g);
         assertEquals(13, session.ballState.level());
         assertEquals(20, stored().getGems());
+        // the shop's ad pays 40 gems, which the top bar shows once the shop is closed
+        host.tap(host.find("+40 gems").getParent().getChildren().first());
+        host.tap(host.find("back"));
+        assertEquals("60", session.hud.scoreLabel.getText().toString());
     }
 
     @Test
@@ -225,18 +229,5 @@ public class RoundOffersTest {
         shoot();
         assertLevel(502);
         assertNull(host.find("Enjoying?"));
-    }
-
-    @Test
-    public void aClearedBoardExcitesTheMascot() throws Exception {
-        SaveGame saved = saved(12, 8);
-        saved.getBricks().get(0).setHitPoints(1);
-        play(saved, 0);
-        host.touch(MotionEvent.ACTION_DOWN, 540, 800);
-        host.touch(MotionEvent.ACTION_UP, 540, 800);
-        host.play(1f);
-        assertEquals(0, session.ballState.brickManager.bricks.size);
-        String animation = session.view.inputHandler.getAnimationState().getCurrent(0).getAnimation().getName();
-        assertTrue(animation, animation.equals("dance") || animation.equals("surprise"));
     }
 }

@@ -84,7 +84,7 @@ public final class BadgeActor extends PooledActor {
         invalidate();
     }
 
-    /** setSize, under the name BallView calls (GUIDE §2). */
+    /** setSize, under the name BallView calls. */
     public final void I(float width, float height) {
         setSize(width, height);
     }

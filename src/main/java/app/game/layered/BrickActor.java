@@ -241,7 +241,7 @@ public final class BrickActor extends LayeredActor {
         }
     }
 
-    /** setSize, under the name BrickManager calls (GUIDE §2). */
+    /** setSize, under the name BrickManager calls. */
     public final void I(float width, float height) {
         setSize(width, height);
     }

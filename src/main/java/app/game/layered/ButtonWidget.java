@@ -52,7 +52,7 @@ public class ButtonWidget extends Button {
         } else setColor(selectedColor);
     }
 
-    /** row, under the name the builder's buttons call (GUIDE §2, as MenuTable.r0). */
+    /** row, under the name the builder's buttons call (as MenuTable.r0). */
     public final Cell r0() {
         return row();
     }

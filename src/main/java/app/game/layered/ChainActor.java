@@ -104,7 +104,7 @@ public class ChainActor extends Actor {
         }
     }
 
-    /** setColor, under the name BallView calls (GUIDE §2). */
+    /** setColor, under the name BallView calls. */
     public final void C(Color color) {
         setColor(color);
     }

@@ -29,7 +29,7 @@ public final class ImageActor extends Widget {
         image.draw(batch, getX(), getY(), getWidth(), getHeight());
     }
 
-    /** setPosition, under the name BallView calls (GUIDE §2). */
+    /** setPosition, under the name BallView calls. */
     public final void F(float x, float y) {
         setPosition(x, y);
     }

@@ -38,7 +38,7 @@ public final class NumberLabel extends Label {
         setX(labelOffset - getGlyphLayout().width / 2f);
     }
 
-    /** setFontScale, under the name BallView calls (GUIDE §2). */
+    /** setFontScale, under the name BallView calls. */
     public final void T(float scale) {
         setFontScale(scale);
     }

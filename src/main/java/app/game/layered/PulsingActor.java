@@ -59,7 +59,7 @@ public final class PulsingActor extends Actor {
         );
     }
 
-    /** setSize, under the name BrickManager calls (GUIDE §2). */
+    /** setSize, under the name BrickManager calls. */
     public final void I(float width, float height) {
         setSize(width, height);
     }

@@ -21,6 +21,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.fennorio.onemorebrick2.AndroidLauncher;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,7 @@ public final class GameHost {
     public final AndroidLauncher launcher;
     public final AndroidGraphics graphics;
     public final GL10 gl = fakeGl10();
+    private static final Field LAST_FRAME_TIME = frameClock();
 
     private GameHost(int width, int height) {
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
@@ -66,10 +68,14 @@ public final class GameHost {
         idleUi();
     }
 
-    /** Renders frames for about the given seconds of real time (the game's delta is the time between frames). */
+    /** Renders frames of 1/60 s of game time each for the given seconds: the backend's frame clock is set one frame back before each. */
     public void play(float seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 60; i++) {
-            Thread.sleep(16);
+            try {
+                LAST_FRAME_TIME.setLong(graphics, System.nanoTime() - 16_666_667L);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
             graphics.onDrawFrame(gl);
         }
         idleUi();
@@ -188,6 +194,16 @@ public final class GameHost {
         }
         if (actor instanceof Group) {
             for (Actor child : ((Group) actor).getChildren()) collect(child, indent + "  ", lines);
+        }
+    }
+
+    private static Field frameClock() {
+        try {
+            Field field = AndroidGraphics.class.getDeclaredField("lastFrameTime");
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
         }
     }
 

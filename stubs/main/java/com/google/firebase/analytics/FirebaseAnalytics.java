@@ -14,8 +14,6 @@ public final class FirebaseAnalytics {
     public final Context context;
     /** Event names in the order logged. */
     public final List<String> events = new ArrayList<>();
-    /** The parameters of each event, at the same index (null when none). */
-    public final List<Bundle> params = new ArrayList<>();
     public boolean sessionActive;
 
     private FirebaseAnalytics(Context context) {
@@ -39,6 +37,5 @@ public final class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle parameters) {
         events.add(name);
-        params.add(parameters);
     }
 }

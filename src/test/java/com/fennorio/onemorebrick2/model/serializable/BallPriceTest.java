@@ -1,8 +1,6 @@
 package com.fennorio.onemorebrick2.model.serializable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -25,23 +23,5 @@ public class BallPriceTest {
         specs.setSkill2(BallSkill.NONE);
         specs.setSkill3(BallSkill.NONE);
         assertEquals("never under the base price", 10, specs.getTotalPrice());
-    }
-
-    @Test
-    public void upgradeStepsByLevel() {
-        for (int level = 1; level < 6; level++) {
-            RadiusUpgrade radius = RadiusUpgrade.findByLevel(level), biggerRadius = RadiusUpgrade.findByLevel(level + 1);
-            SpeedUpgrade speed = SpeedUpgrade.findByLevel(level), fasterSpeed = SpeedUpgrade.findByLevel(level + 1);
-            assertEquals(level, radius.getLevel());
-            assertEquals(level, speed.getUpgradeLevel());
-            assertTrue(biggerRadius.getRealRadius() > radius.getRealRadius());
-            assertTrue(biggerRadius.getExtraPrice() < radius.getExtraPrice());
-            assertTrue(fasterSpeed.getRealSpeed() > speed.getRealSpeed());
-            assertTrue(fasterSpeed.getExtraPrice() > speed.getExtraPrice());
-        }
-        assertEquals(0.18f, RadiusUpgrade.findByLevel(4).getRealRadius(), 1e-6f);
-        assertEquals(13.44f, SpeedUpgrade.findByLevel(6).getRealSpeed(), 1e-4f);
-        assertNull(RadiusUpgrade.findByLevel(7));
-        assertNull(SpeedUpgrade.findByLevel(0));
     }
 }

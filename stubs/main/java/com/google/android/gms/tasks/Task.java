@@ -4,11 +4,7 @@ package com.google.android.gms.tasks;
 /** An operation that completes once with a result or an exception; listeners run when it completes. */
 public abstract class Task<TResult> {
 
-    public abstract boolean isComplete();
-
     public abstract boolean isSuccessful();
-
-    public abstract boolean isCanceled();
 
     /** The result; throws RuntimeExecutionException when the task failed, IllegalStateException before it completes. */
     public abstract TResult getResult();

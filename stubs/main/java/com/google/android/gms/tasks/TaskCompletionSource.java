@@ -14,15 +14,7 @@ public class TaskCompletionSource<TResult> {
         if (!task.complete(result, null)) throw new IllegalStateException("Task is already complete");
     }
 
-    public boolean trySetResult(TResult result) {
-        return task.complete(result, null);
-    }
-
     public void setException(Exception e) {
         if (!task.complete(null, e)) throw new IllegalStateException("Task is already complete");
-    }
-
-    public boolean trySetException(Exception e) {
-        return task.complete(null, e);
     }
 }
