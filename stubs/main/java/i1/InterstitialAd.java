@@ -3,30 +3,15 @@ package i1;
 
 import android.content.Context;
 
-/** One interstitial placement: load, then show; each show needs a new load. */
-public final class InterstitialAd {
-
-    public final Context context;
-    public final String adUnitId;
-    private boolean loaded;
+/** One interstitial placement. */
+public final class InterstitialAd extends LoadableAd {
 
     public InterstitialAd(Context context, String adUnitId) {
-        this.context = context;
-        this.adUnitId = adUnitId;
-    }
-
-    public void load() {
-        loaded = true;
-    }
-
-    public boolean isLoaded() {
-        return loaded;
+        super(context, adUnitId);
     }
 
     /** Shows the loaded ad, which closes at once. Without a loaded ad nothing happens and false is returned. */
     public boolean show() {
-        if (!loaded) return false;
-        loaded = false;
-        return true;
+        return take();
     }
 }

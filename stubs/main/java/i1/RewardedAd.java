@@ -3,8 +3,8 @@ package i1;
 
 import android.content.Context;
 
-/** One rewarded placement: load, then show; each show needs a new load. */
-public final class RewardedAd {
+/** One rewarded placement. */
+public final class RewardedAd extends LoadableAd {
 
     /** Hears how a shown ad ends. */
     public interface Listener {
@@ -13,27 +13,13 @@ public final class RewardedAd {
         void onClosed();
     }
 
-    public final Context context;
-    public final String adUnitId;
-    private boolean loaded;
-
     public RewardedAd(Context context, String adUnitId) {
-        this.context = context;
-        this.adUnitId = adUnitId;
-    }
-
-    public void load() {
-        loaded = true;
-    }
-
-    public boolean isLoaded() {
-        return loaded;
+        super(context, adUnitId);
     }
 
     /** Shows the loaded ad: the player is rewarded, then it closes. Without a loaded ad nothing happens and false is returned. */
     public boolean show(Listener listener) {
-        if (!loaded) return false;
-        loaded = false;
+        if (!take()) return false;
         listener.onRewarded(1);
         listener.onClosed();
         return true;
