@@ -109,6 +109,7 @@ public final class GameScreen implements Screen {
 
         summary = new RoundSummary(this);
         session.rateDialog = new app.ball.GameScreen(game, stage).new RateDialog(stage, assets, game.sounds);
+        session.rateDialog.listener = new PauseListener(actions);
         session.gemShop = new ShopScreen(game, stage);
 
         stage.getRoot().addListener(new InputListener() {
@@ -116,6 +117,10 @@ public final class GameScreen implements Screen {
             public boolean keyDown(InputEvent event, int keycode) {
                 if (keycode != Input.Keys.BACK) {
                     return false;
+                }
+                if (session.gemShop.g) {
+                    session.gemShop.hide();
+                    return true;
                 }
                 setPaused(!pauseMenu.isVisible());
                 return true;

@@ -220,6 +220,7 @@ public final class UndoOfferHandler implements ActionListener {
 				adc.availabilityListener = null;
 				// The launcher is paused while the dialog is shown and released here on hide.
 				session.ballState.launcher.paused = false;
+				session.view.paused = false;
 
 			}
 
@@ -239,6 +240,7 @@ public final class UndoOfferHandler implements ActionListener {
 					}
 				};
 				session.ballState.launcher.paused = true;
+				session.view.paused = true;
 			}
 
 			@Override

@@ -1,6 +1,7 @@
 package app.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +68,16 @@ public class RoundOffersTest {
             host.play(0.1f);
         }
         host.frames(2);
+    }
+
+    /** A tap on the board beside the dialog shown, then a while of play: the dialog holds the board, no shot starts. */
+    private void tapBoard() throws InterruptedException {
+        BallState.Phase phase = session.ballState.phase;
+        host.touch(MotionEvent.ACTION_DOWN, 540, 800);
+        host.touch(MotionEvent.ACTION_UP, 540, 800);
+        host.play(0.3f);
+        assertEquals(phase, session.ballState.phase);
+        assertEquals(0, session.controller.balls.size);
     }
 
     /** Taps the round button over this label in the dialog shown. */
@@ -164,6 +175,7 @@ public class RoundOffersTest {
 
         host.tap(host.find("undo"));
         assertNotNull(host.find("Undo last shot?"));
+        tapBoard();
         choose("50");
         assertNull(host.find("Undo last shot?"));
         assertLevel(12);
@@ -186,7 +198,10 @@ public class RoundOffersTest {
         assertEquals(20, stored().getGems());
         // the shop's ad pays 40 gems, which the top bar shows once the shop is closed
         host.tap(host.find("+40 gems").getParent().getChildren().first());
-        host.tap(host.find("back"));
+        host.back();
+        assertFalse(session.gemShop.g);
+        assertNull(host.find("resume"));
+        assertNotNull(host.find("Undo last shot?"));
         assertEquals("60", session.hud.scoreLabel.getText().toString());
     }
 
@@ -217,6 +232,7 @@ public class RoundOffersTest {
         play(saved(500, 8), 0);
         shoot();
         Actor title = host.find("Enjoying?");
+        tapBoard();
         while (!(title instanceof app.ball.GameScreen.RateDialog)) title = title.getParent();
         host.tap(((app.ball.GameScreen.RateDialog) title).stars[4]);
         host.frames(2);
@@ -226,6 +242,7 @@ public class RoundOffersTest {
         assertTrue(stored().isRatingDone());
         assertTrue(events().contains("RATE_APP"));
 
+        PlayRoundTest.untilAiming(host, session); // play goes on
         shoot();
         assertLevel(502);
         assertNull(host.find("Enjoying?"));
