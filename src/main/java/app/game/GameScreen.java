@@ -1,5 +1,6 @@
 package app.game;
 
+import app.ball.BallState;
 import app.game.layered.BrickActorFactory;
 import app.game.layered.BrickButton;
 import app.game.layered.ConfirmDialog;
@@ -12,6 +13,7 @@ import app.skin.RoundSummary;
 import app.skin.ServiceBundle;
 import events.SoundEffect;
 import textures.TextureAsset;
+import view.GameViewport;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -193,6 +195,9 @@ public final class GameScreen implements Screen {
 
     @Override
     public void render(float delta) {
+        if (stage.shownBannerHeight(Gdx.graphics.getHeight()) != stage.bannerHeight) {
+            resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()); // the banner showed or went
+        }
         boolean playing = running && session.state != GameSession.State.GAME_PAUSED;
         if (playing) {
             session.controller.update(delta);
@@ -211,15 +216,25 @@ public final class GameScreen implements Screen {
 
     @Override
     public void resize(int width, int height) {
-        session.view.stage.getViewport().update(width, height, false);
-        session.view.updateGuides();
         stage.getViewport().update(width, height, true);
         stage.updateInsets(width, height);
         Viewport viewport = stage.getViewport();
         float worldWidth = viewport.getWorldWidth();
         float worldHeight = viewport.getWorldHeight();
+        // The controls sit above the bottom inset and the banner, as tall as their buttons. The board's field starts
+        // there too, or higher where its floor would lie under the controls' top: the floor lies at least a
+        // FLOOR / MIN_HEIGHT share of the field's height above the field's bottom (exactly that while the height binds).
+        float controlsY = stage.bottomInset + stage.bannerHeight;
+        float controlsHeight = Math.max(CONTROLS_HEIGHT, controls.getPrefHeight());
+        float floorShare = BallState.FLOOR / GameViewport.MIN_HEIGHT;
+        float controlsTop = (controlsY + controlsHeight) * height / worldHeight;
+        int below = (int) Math.ceil(Math.max(controlsY * height / worldHeight, (controlsTop - floorShare * height) / (1 - floorShare)));
+        Viewport field = session.view.stage.getViewport();
+        field.update(width, height - below, false);
+        field.setScreenY(field.getScreenY() + below);
+        session.view.updateGuides();
         hud.layoutPanel(worldWidth, worldHeight, stage.topInset, worldHeight - stage.topInset - BAR_HEIGHT, BAR_HEIGHT);
-        controls.setBounds(0f, stage.bottomInset + stage.bannerHeight, worldWidth, CONTROLS_HEIGHT);
+        controls.setBounds(0f, controlsY, worldWidth, controlsHeight);
         if (pauseMenu.isVisible()) {
             pauseMenu.updateBounds();
         }

@@ -35,8 +35,13 @@ public class ScreenLayout extends Stage implements Layout {
         float unitsPerPixel = viewport.getWorldHeight() / height;
         topInset = Gdx.graphics.getSafeInsetTop() * unitsPerPixel;
         bottomInset = Gdx.graphics.getSafeInsetBottom() * unitsPerPixel;
+        bannerHeight = shownBannerHeight(height);
+    }
+
+    /** The banner's height now, in world units for a screen this high; 0 while it does not show. */
+    public float shownBannerHeight(int height) {
         View adView = banner.adView;
-        bannerHeight = adView != null && adView.getVisibility() == View.VISIBLE ? adView.getHeight() * unitsPerPixel : 0;
+        return adView != null && adView.getVisibility() == View.VISIBLE ? adView.getHeight() * viewport.getWorldHeight() / height : 0;
     }
 
     @Override

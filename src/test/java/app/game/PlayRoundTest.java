@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
+import android.view.View;
 
 import app.ball.BallState;
 import app.ball.BrickManager;
@@ -149,7 +150,13 @@ public class PlayRoundTest {
         host.game().profile.data.setCheckpoint(10);
         GameSession session = play(host);
         assertFalse(session.rightButton.isTouchable());
-        shootAt(host, session, 3.5f, 9f);
+        host.frames(2); // the banner shows and takes its height: the controls go above it, the board above them
+        View banner = host.launcher.adManager.adView;
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(banner.getHeight() > 0);
+        float bannerTop = host.graphics.getHeight() - banner.getHeight(); // in the surface's pixels, y down
+        assertTrue(session.rightButton.localToScreenCoordinates(new Vector2()).y <= bannerTop);
+        shootAt(host, session, 0.3f, 1.3f); // the board's lowest aimable point, just above the controls
         host.play(0.2f);
         assertTrue(session.controller.balls.size > 0);
         assertTrue(session.ballState.launcher.remaining > 0);
@@ -213,6 +220,7 @@ public class PlayRoundTest {
     public void quickShotStreamsEveryBallWithinASecondFromLevelFiveHundredAtTheCurvesTopSpeed() throws Exception {
         GameHost host = GameHost.start();
         host.game().profile.data.setCheckpoint(500);
+        host.game().profile.data.markRated(); // no rate prompt at 500 to hold the board
         GameSession session = play(host);
         assertTrue(session.profile.data.isQuickShot()); // on unless switched off in the settings
         shootAt(host, session, 3.5f, 9f);
