@@ -58,6 +58,11 @@ public final class BillingConnection {
         return new ArrayList<>(paid);
     }
 
+    /** Uses up a bought consumable: it is no longer owned, and a new purchase answers unpaid again. */
+    public void consume(String productId) {
+        paid.remove(productId);
+    }
+
     /** For tests only: the store answers this product as paid from now on. */
     public void markPaid(String productId) {
         paid.add(productId);

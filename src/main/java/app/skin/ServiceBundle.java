@@ -9,6 +9,7 @@ import app.game.GameplayScreen;
 import app.game.MultiTaskAdapter;
 import app.game.RefreshRateController;
 import app.game.layered.BrickActorFactory;
+import app.game.layered.PurchaseFlow;
 import app.notify.Notifier;
 import app.services.EventDispatcher;
 import app.services.GameEventListener.GameEvent;
@@ -33,6 +34,7 @@ import services.PlayServices;
 import v3.ShareManager;
 import w3.ScreenManager;
 import y3.BillingController;
+import z3.BillingRefreshRunnable;
 
 /**
  * The game: the platform services the launcher hands in, the game's own services made once GL is
@@ -103,6 +105,9 @@ public class ServiceBundle extends Game {
         ballSelection = new BallSelection(profile);
         ballSelection.pick();
         countDayPlayed();
+        // The store's answers reach the game from now on; the launcher's first refresh ran before the game existed.
+        billing.manager.listener = new PurchaseFlow(this);
+        billing.manager.connection.whenConnected(new BillingRefreshRunnable(billing.manager));
         setScreen(new GameplayScreen(this));
     }
 

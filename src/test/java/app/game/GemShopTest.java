@@ -71,6 +71,38 @@ public class GemShopTest {
         assertTrue(gems > 0);
         assertEquals(String.valueOf(gems), shop.gemLabel.scoreLabel.getText().toString());
         assertTrue(logged("PURCHASE_GEM_PACK"));
+
+        // consumed once paid: the refresh at each resume pays it no more, and it is bought again
+        host.controller.pause().resume();
+        host.controller.pause().resume();
+        assertEquals(gems, saved().data.getGems());
+        tap("Pack I");
+        assertEquals(gems, saved().data.getGems());
+        markPaid(IAP.GEM_PACK_I);
+        tap("Pack I");
+        assertEquals(2 * gems, saved().data.getGems());
+    }
+
+    @Test
+    public void anOwnedRemoveAdsIsRestoredAtResumeAndKeepsThePlayBannerHidden() {
+        host = GameHost.start();
+        host.frames(1);
+        host.controller.pause().resume();
+        assertFalse(saved().data.isAdsRemoved());
+
+        markPaid(IAP.REMOVE_ADS);
+        host.controller.pause().resume();
+        assertTrue(saved().data.isAdsRemoved());
+        host.tap(host.find("play"));
+        host.frames(3);
+        assertTrue(host.game().getScreen() instanceof GameScreen);
+        assertEquals(View.GONE, host.launcher.adManager.adView.getVisibility());
+    }
+
+    @Test
+    public void removeAdsOwnedBeforeTheGameExistsIsRestoredOnceItIsCreated() {
+        host = GameHost.start(IAP.REMOVE_ADS.getProductId());
+        assertTrue(saved().data.isAdsRemoved());
     }
 
     @Test

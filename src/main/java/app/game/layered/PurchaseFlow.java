@@ -12,7 +12,8 @@ import z3.BillingManager;
 
 /**
  * Buys store products through the billing and applies what is paid: a gem pack's gems, or the
- * end of the ads for Remove Ads. Nothing changes for an unpaid answer.
+ * end of the ads for Remove Ads. Nothing changes for an unpaid answer. The game's own flow also hears the owned
+ * products that the launcher's refresh hands on.
  */
 public final class PurchaseFlow implements BillingManager.Listener {
 
@@ -44,6 +45,8 @@ public final class PurchaseFlow implements BillingManager.Listener {
                 profile.save();
                 game.notifier.notifyGems(profile.data.getGems());
                 game.eventDispatcher.logEvent(GameEvent.EVENT_PURCHASE_GEM_PACK);
+                // Consumed once paid, so no refresh of the owned products pays it again and it can be bought again.
+                game.billing.manager.connection.consume(iap.getProductId());
             }
         }
     }

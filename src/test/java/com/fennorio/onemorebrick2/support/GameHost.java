@@ -44,18 +44,19 @@ public final class GameHost {
     public final GL10 gl = fakeGl10();
     private static final Field LAST_FRAME_TIME = frameClock();
 
-    private GameHost(int width, int height) {
+    private GameHost(int width, int height, String... owned) {
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
+        for (String product : owned) launcher.billingController.manager.connection.markPaid(product);
         graphics = (AndroidGraphics) launcher.getGraphics();
         graphics.onSurfaceCreated(gl, null);
         graphics.onSurfaceChanged(gl, width, height); // ServiceBundle.create(), then resize()
         idleUi();
     }
 
-    /** A started launcher on a 1080x1920 surface whose game has been created. */
-    public static GameHost start() {
-        return new GameHost(1080, 1920);
+    /** A started launcher on a 1080x1920 surface whose game has been created; the store owns the products given (the test marks them paid) before the game is. */
+    public static GameHost start(String... owned) {
+        return new GameHost(1080, 1920, owned);
     }
 
     public ServiceBundle game() {
