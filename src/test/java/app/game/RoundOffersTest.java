@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.MotionEvent;
 
 import app.ball.BallState;
@@ -82,6 +83,11 @@ public class RoundOffersTest {
 
     private List<String> events() {
         return FirebaseAnalytics.getInstance(host.launcher).events;
+    }
+
+    /** The parameters sent with the last event of this name. */
+    private Bundle params(String event) {
+        return FirebaseAnalytics.getInstance(host.launcher).params.get(events().lastIndexOf(event));
     }
 
     /** The settings as saved, read back as the next start would. */
@@ -172,6 +178,11 @@ public class RoundOffersTest {
         assertEquals(1, session.ballState.brickManager.bricks.size);
         assertEquals(30, stored().getGems());
         assertTrue(events().contains("UNDO"));
+        Bundle undo = params("UNDO");
+        assertEquals("13", undo.getString("score"));
+        assertEquals("SCORE_BLOCK_I", undo.getString("scoreBlock"));
+        assertEquals("0", undo.getString("undos"));
+        assertEquals("false", undo.getString("ad"));
         assertTrue(session.stage.getActors().peek() instanceof Image);
     }
 

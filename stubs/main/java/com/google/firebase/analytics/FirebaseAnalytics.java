@@ -1,4 +1,4 @@
-// Stand-in for Firebase-style analytics: records the sessions and events it is given, in memory; nothing is sent.
+// Stand-in for Firebase-style analytics: records the sessions and events (names and parameters) it is given, in memory; nothing is sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -14,6 +14,8 @@ public final class FirebaseAnalytics {
     public final Context context;
     /** Event names in the order logged. */
     public final List<String> events = new ArrayList<>();
+    /** Each event's parameters (null for none), at the same index as its name in events. */
+    public final List<Bundle> params = new ArrayList<>();
     public boolean sessionActive;
 
     private FirebaseAnalytics(Context context) {
@@ -37,5 +39,6 @@ public final class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle parameters) {
         events.add(name);
+        params.add(parameters);
     }
 }
