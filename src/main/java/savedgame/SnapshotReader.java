@@ -34,12 +34,11 @@ public final class SnapshotReader implements Continuation<DataOrConflict<Snapsho
             // Extract the raw data from the snapshot.
             return snapshot.getContents().readFully();
         } catch (IOException e) {
-            // A read error dismisses the progress dialog and yields null instead of failing the
+            // A read error dismisses the progress dialog, is logged and fails the
             // task.
             manager.dismissProgress();
             Log.e("GPGS", "Error while reading Snapshot.", e);
+            throw e;
         }
-
-        return null;
     }
 }

@@ -92,12 +92,14 @@ public final class SnapshotSaveListener implements OnCompleteListener<DataOrConf
                         channel.truncate(serializedData.length);
                         out.flush();
                     } catch (IOException e) {
-                        // A write failure is logged at info level and not rethrown, so the commit
-                        // below still runs.
+                        // A write failure is logged at info level and reported as not saved; the
+                        // commit below does not run.
                         String tag = GamesLogger.buildTag("SnapshotContentsEntity");
                         if (Log.isLoggable(GamesLogger.logger.tag, 4)) {
                             Log.i(tag, "Failed to write snapshot data", e);
                         }
+                        SavedGameController.showMessage(manager, manager.launcher.getString(2131558481));
+                        return;
                     }
                 }
 

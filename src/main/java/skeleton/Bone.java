@@ -208,8 +208,8 @@ public final class Bone implements Constraint {
         appliedValid = true;
         Bone parent1 = parent;
         if (parent == null) {
-            ax = worldX;
-            ay = worldY;
+            ax = worldX - skeleton.x;
+            ay = worldY - skeleton.y;
             arotation = MathUtils.atan2(c, a) * 57.295776f;
             ascaleX = (float) Math.sqrt(a * a + c * c);
             ascaleY = (float) Math.sqrt(b * b + d * d);

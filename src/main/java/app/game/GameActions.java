@@ -71,7 +71,7 @@ public final class GameActions {
 		adc.updateInterstitial(false);
 
 		// ask for a rating once the value reaches 500
-		if (oldScore >= 500) {
+		if (score >= 500) {
 			PlayerProfile profile = session.profile;
 			if (!profile.data.isRatingDone() && profile.data.shouldAskRating()) {
 				session.rateDialog.show();

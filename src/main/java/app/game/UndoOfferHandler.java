@@ -125,16 +125,16 @@ public final class UndoOfferHandler implements ActionListener {
 			if (((PreferenceStore) profile.store).preferences.getString("un", "").equals("")) {
 				throw new IllegalStateException("No undo game available");
 			}
-			ballState.reset();
 			SaveGame game;
 			try {
 				String undoState = ((PreferenceStore) profile.store).preferences.getString("un", "");
-				((PreferenceStore) profile.store).putString("cu", undoState);
 				game = (SaveGame) profile.deserialize(SaveGame.class, undoState);
+				((PreferenceStore) profile.store).putString("cu", undoState);
 			} catch (IllegalStateException e) {
 				Gdx.app.error("One More Brick 2", "Error deserializing undo game state");
-				game = null;
+				return;
 			}
+			ballState.reset();
 			// The save is marked undone and its undo counter raised before loading. The ad undo
 			// counter rises only for ad-paid undos.
 			game.setTurnUndone(true);

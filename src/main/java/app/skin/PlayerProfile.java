@@ -13,6 +13,7 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
@@ -98,8 +99,13 @@ public final class PlayerProfile {
         return gson.fromJson(json, type);
     }
 
+    /** As fromJson, but JSON that holds no such object throws IllegalStateException. */
     public <T> T deserialize(Class<T> type, String json) {
-        return gson.fromJson(json, type);
+        try {
+            return gson.fromJson(json, type);
+        } catch (JsonParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Gson gson(final int version) {

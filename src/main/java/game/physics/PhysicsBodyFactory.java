@@ -146,6 +146,8 @@ public final class PhysicsBodyFactory {
     spec.type = BodyDef.BodyType.DynamicBody;
     bodyDef.userData = gameObject;
     Body body = bodyDef.build(world);
+    // Box2D copied the shape into the fixture, so its native memory is freed here.
+    shape.dispose();
 
     // The shared fixture definition must not keep the temporary shape.
     fixtureDef.shape = null;
@@ -175,6 +177,7 @@ public final class PhysicsBodyFactory {
     bodyDef.userData = entity;
     // The Body is not returned. It remains in the world and carries entity as user data.
     bodyDef.build(world);
+    shape.dispose();
     // Reset as in createCircleBody, so boundaryFixture holds no shape between calls.
     fixtureDef.shape = null;
   }

@@ -199,6 +199,20 @@ public class RoundOffersTest {
     }
 
     @Test
+    public void anUnreadableUndoKeepsTheBoardAndTheSavedGame() throws Exception {
+        play(saved(12, 8), 80);
+        shoot();
+        host.game().profile.store.preferences.putString(PlayerProfile.UNDO_GAME, "not a saved game").flush();
+        host.tap(host.find("undo"));
+        choose("50");
+        assertLevel(13);
+        assertEquals(7, session.ballState.brickManager.bricks.first().def.getRow());
+        assertEquals(13, host.game().profile.loadGame(PlayerProfile.CURRENT_GAME).getLevel());
+        shoot(); // play goes on
+        assertLevel(14);
+    }
+
+    @Test
     public void undoIsRefusedWithoutEnoughGems() throws Exception {
         play(saved(12, 8), 20);
         shoot();
@@ -240,7 +254,8 @@ public class RoundOffersTest {
 
     @Test
     public void theRatePromptShowsOnceAtFiveHundred() throws Exception {
-        play(saved(500, 8), 0);
+        play(saved(499, 8), 0);
+        assertNull(host.find("Enjoying?"));
         shoot();
         Actor title = host.find("Enjoying?");
         tapBoard();
@@ -255,7 +270,7 @@ public class RoundOffersTest {
 
         PlayRoundTest.untilAiming(host, session); // play goes on
         shoot();
-        assertLevel(502);
+        assertLevel(501);
         assertNull(host.find("Enjoying?"));
     }
 }

@@ -60,15 +60,15 @@ public final class BrickActor extends LayeredActor {
 
         setTouchable(Touchable.disabled);
         flashTimer = 0;
-        // Forces the first act to build the text and tint, unless the brick's hit points are -1.
+        // Forces the first act to build the text and tint, whatever the brick's hit points.
         // countLabel stays null until then.
-        lastLevel = -1;
+        lastLevel = Integer.MIN_VALUE;
         flashColor = new Color();
 
         this.brick = brick;
 
         BrickShape shape = def.getShape();
-        // A flip is a negative scale, so it relies on the origin that sizeChanged places at the
+        // A flip is a negative scale, so it relies on the origin that BrickManager places at the
         // center.
         if (shape.isFlipX() && getScaleX() != -1) {
             setScaleX(-1);

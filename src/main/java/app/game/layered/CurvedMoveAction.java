@@ -13,8 +13,10 @@ public final class CurvedMoveAction extends TemporalAction {
     public void begin() {
         startX = target.getX(align);
         float y = target.getY();
-        // Without bottom alignment the start is taken from the vertical center
-        if ((align & Align.bottom) == 0) {
+        // A top alignment starts from the top edge; any other but bottom from the vertical center
+        if ((align & Align.top) != 0) {
+            y += target.getHeight();
+        } else if ((align & Align.bottom) == 0) {
             y += target.getHeight() / 2;
         }
         startY = y;
