@@ -20,8 +20,8 @@ public final class AimController {
     public Controls controls;
     public final Vector2 touchStart = new Vector2();
     public final Vector2 dragOffset = new Vector2();
-    public final Vector2 releaseVec = new Vector2();
-    public final Vector2 baseVec = new Vector2();
+    public final Vector2 aimOrigin = new Vector2();
+    public final Vector2 launchPoint = new Vector2();
     public float dragTime = 0.0F;
     public boolean dragging;
     public boolean inBounds;
@@ -55,22 +55,20 @@ public final class AimController {
             // unlisted ordinals throw.
             switch (controls.ordinal()) {
                 case 0:
-                    this.releaseVec.set(this.baseVec);
+                    this.aimOrigin.set(this.launchPoint);
                     this.targetPos.x = x;
                     this.targetPos.y = y;
-                    this.targetPos.sub(this.releaseVec);
+                    this.targetPos.sub(this.aimOrigin);
                     break;
                 case 1:
-                    this.targetPos.set(this.releaseVec);
+                    this.targetPos.set(this.aimOrigin);
                     this.targetPos.x -= x;
                     this.targetPos.y -= y;
                     break;
                 case 2:
-                    this.dragOffset.x = x;
-                    this.dragOffset.y = y;
-                    this.targetPos.x = this.dragOffset.x;
-                    this.targetPos.y = this.dragOffset.y;
-                    this.targetPos.sub(this.releaseVec);
+                    this.targetPos.x = x;
+                    this.targetPos.y = y;
+                    this.targetPos.sub(this.aimOrigin);
                     break;
                 default:
                     throw new IllegalArgumentException("Unhandled controls " + this.controls);
@@ -105,7 +103,7 @@ public final class AimController {
                 // With no listener, inBounds still updates but nothing is notified.
                 SceneLink listener = this.listener;
                 if (listener != null) {
-                    Vector2 origin = this.releaseVec;
+                    Vector2 origin = this.aimOrigin;
                     BallScene game = (BallScene) listener.scene;
                     game.aim(angle, len, origin.x, origin.y, this.controls, false);
                 }

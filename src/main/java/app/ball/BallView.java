@@ -147,7 +147,7 @@ public final class BallView {
         dotPool.a(100);
         effectPool = new ShieldProvider(this);
         effectPool.a(50);
-        sparkPool = new ParticleEffectPool(assets.fontsAtlas, 20, 100);
+        sparkPool = new ParticleEffectPool(assets.explosionEffect, 20, 100);
         sparkPool.fill(20);
 
 
@@ -203,8 +203,8 @@ public final class BallView {
 
         // Built even without a trail, when renderer and texture may be null, but only added to the
         // stage when hasTrail.
-        TrailActor backdropTrail = new TrailActor(trailRenderer, layers.effects, stage.getCamera(), trailTexture);
-        Label.LabelStyle ballSpriteStyle = new Label.LabelStyle(assets.solidTexture, AssetRegistry.SHADOW_TINT);
+        TrailActor backdropTrail = new TrailActor(trailRenderer, layers.trailShader, stage.getCamera(), trailTexture);
+        Label.LabelStyle ballSpriteStyle = new Label.LabelStyle(assets.worldFont, AssetRegistry.SHADOW_TINT);
         ballSprite = new NumberLabel(ballSpriteStyle);
         int resolution = assets.resolution;
         // This is the same base scale as touchMarker below, times 0.75. The constant factor

@@ -844,7 +844,7 @@ public final class BrickManager {
 					flash.setPosition(viewport.getWorldWidth() / 2f, viewport.getWorldHeight() / 2f);
 					screen.stage.B(flash);
 					// show the clear banner
-					Image text = screen.skin.newImage(TextureAsset.CLEAR);
+					Image text = screen.uiFactory.newImage(TextureAsset.CLEAR);
 					float x = viewport.getWorldWidth() / 2f - text.getWidth() / 2f;
 					float y = viewport.getWorldHeight() / 1.75f - text.getHeight() / 2f;
 					text.setPosition(x, y);

@@ -7,7 +7,6 @@ import app.control.BallController;
 import core.SceneLink;
 
 import com.fennorio.onemorebrick2.model.serializable.Controls;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
@@ -45,9 +44,7 @@ public final class GameInputListener extends InputListener {
                 }
                 case SLINGSHOT:
                 case INVERTED_SLINGSHOT: {
-                    Vector2 touchStart = input.releaseVec;
-                    touchStart.x = x;
-                    touchStart.y = y;
+                    input.aimOrigin.set(x, y);
                     break;
                 }
                 default: {

@@ -62,7 +62,7 @@ public final class GameScreen extends Group {
 
     public RateDialog rateDialog;
     public Table ballPanel;
-    public ResultsPanel ballRenderer;
+    public ResultsPanel resultsPanel;
     public ProgressButton ctaButton;
     public RoundSummary scoreboard;
 
@@ -104,7 +104,7 @@ public final class GameScreen extends Group {
             float sliderY = 380.0f + panelHeight;
             // Adding and subtracting the edge height leaves sliderY, up to float rounding. 400
             // matches the value PanelTween ends at.
-            ballRenderer.layoutPanel(screen.getWorldWidth(), screen.getWorldHeight(), model.topInset, sliderY + 6.1714287f - 6.1714287f, 400.0f);
+            resultsPanel.layoutPanel(screen.getWorldWidth(), screen.getWorldHeight(), model.topInset, sliderY + 6.1714287f - 6.1714287f, 400.0f);
             leftBallActor.setY(panelHeight);
             rightBallActor.setY(sliderY);
             bottomPanel.setY(panelHeight);

@@ -107,7 +107,7 @@ public final class BallController implements BallScene {
         firstBack = false;
         launcher.setActive(false);
         aimInput.controls = session.profile.data.getControls();
-        aimInput.baseVec.set(launcher.position);
+        aimInput.launchPoint.set(launcher.position);
         aimInput.inBounds = false;
         aimInput.dragging = false;
         input.endAim(false);

@@ -40,7 +40,7 @@ public final class GameScreen implements Screen {
     public final ServiceBundle game;
     public final GameMode mode;
     public final AssetRegistry assets;
-    public final BrickActorFactory skin;
+    public final BrickActorFactory uiFactory;
     public final ScreenLayout stage;
     public final GameSession session;
     public final ResultsPanel hud;
@@ -57,19 +57,19 @@ public final class GameScreen implements Screen {
         this.game = game;
         this.mode = mode;
         assets = game.assets;
-        skin = game.uiFactory;
+        uiFactory = game.uiFactory;
         stage = game.renderContext.create(1f);
         session = new GameSession(this);
         GameActions actions = session.actions;
 
-        hud = new ResultsPanel(assets, skin);
+        hud = new ResultsPanel(assets, uiFactory);
         hud.owner = new MultiTaskAdapter(2, new PauseController(game.sounds, this));
         session.hud = hud;
         actions.gemCounter = new GemCounter(hud.scoreLabel);
         stage.addActor(hud);
 
-        BrickButton undo = skin.newBrickButton(TextureAsset.BUTTON_UNDO, AssetRegistry.SHADOW_TINT);
-        BrickButton recall = skin.newBrickButton(TextureAsset.BUTTON_MAGNET_BALLS, AssetRegistry.SHADOW_TINT);
+        BrickButton undo = uiFactory.newBrickButton(TextureAsset.BUTTON_UNDO, AssetRegistry.SHADOW_TINT);
+        BrickButton recall = uiFactory.newBrickButton(TextureAsset.BUTTON_MAGNET_BALLS, AssetRegistry.SHADOW_TINT);
         recall.listener = new PauseMenuClick(actions);
         session.leftButton = undo;
         session.rightButton = recall;
@@ -105,7 +105,7 @@ public final class GameScreen implements Screen {
         controls.add(recall).size(recall.getWidth(), recall.getHeight()).padRight(20f);
         stage.addActor(controls);
 
-        pauseMenu = new ConfirmDialog(stage, assets, skin, game.sounds);
+        pauseMenu = new ConfirmDialog(stage, assets, uiFactory, game.sounds);
         pauseMenu.extraContent = pauseMenuContent(actions);
         pauseMenu.listener = new PauseListener(actions);
 
@@ -135,14 +135,14 @@ public final class GameScreen implements Screen {
     /** The pause menu: its title, the sound toggle, resume and back home. */
     private Table pauseMenuContent(final GameActions actions) {
         Table menu = new Table();
-        Image title = skin.newImage(TextureAsset.GAME_PAUSED);
+        Image title = uiFactory.newImage(TextureAsset.GAME_PAUSED);
         menu.add(title).size(title.getWidth(), title.getHeight()).colspan(3).pad(40f, 40f, 40f, 40f);
         menu.row();
-        BrickButton sound = skin.newBrickButton(TextureAsset.PAUSE_SOUND_ON, AssetRegistry.SHADOW_TINT);
+        BrickButton sound = uiFactory.newBrickButton(TextureAsset.PAUSE_SOUND_ON, AssetRegistry.SHADOW_TINT);
         sound.selectedRegion = assets.getRegion(TextureAsset.PAUSE_SOUND_OFF, false);
         sound.listener = new SoundToggleClick(actions);
         actions.soundButton = sound;
-        BrickButton resume = skin.newBrickButton(TextureAsset.PAUSE_RESUME, AssetRegistry.SHADOW_TINT);
+        BrickButton resume = uiFactory.newBrickButton(TextureAsset.PAUSE_RESUME, AssetRegistry.SHADOW_TINT);
         resume.listener = new BrickButton.ActionListener() {
             @Override
             public void onAction() {
@@ -150,7 +150,7 @@ public final class GameScreen implements Screen {
                 setPaused(false);
             }
         };
-        BrickButton quit = skin.newBrickButton(TextureAsset.PAUSE_QUIT, AssetRegistry.SHADOW_TINT);
+        BrickButton quit = uiFactory.newBrickButton(TextureAsset.PAUSE_QUIT, AssetRegistry.SHADOW_TINT);
         quit.listener = new BrickButton.ActionListener() {
             @Override
             public void onAction() {

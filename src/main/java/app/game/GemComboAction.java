@@ -25,10 +25,10 @@ public final class GemComboAction extends ClickAction {
 		screen.sounds.notifyGems(wallet.data.getGems());
 		screen.header.setScore(wallet.data.getGems());
 
-		ShopScreen state = screen.ballState.owner.shop;
+		ShopScreen shop = screen.ballState.owner.shop;
 		// The shop's gem label is updated only while the shop is shown.
-		if (state.g) {
-			state.gemLabel.setScore(state.session.data.getGems());
+		if (shop.g) {
+			shop.header.setScore(shop.session.data.getGems());
 		}
 
 		screen.setPurchaseMode(true);

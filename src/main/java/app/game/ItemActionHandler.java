@@ -31,12 +31,12 @@ public final class ItemActionHandler extends ClickAction {
 		// Children are cleared first so the button holds only the new image.
 		ballButton.clearChildren();
 		BrickActorFactory radioButton = ballButton.screen.widgetFactory;
-		Actor svgImageActor = radioButton.newImage(
+		Actor image = radioButton.newImage(
 				AssetRegistry.resolveUnlockableKey(clickedItem));
 		// The image is set to take no touch input.
-		svgImageActor.setTouchable(Touchable.disabled);
+		image.setTouchable(Touchable.disabled);
 		// The image is added at its own width and height.
-		ballButton.add(svgImageActor).size(svgImageActor.getWidth(), svgImageActor.getHeight());
+		ballButton.add(image).size(image.getWidth(), image.getHeight());
 		// The button's ball is set before the selection callback runs. The summary panel is hidden
 		// last.
 		ballButton.ball = clickedItem;

@@ -62,7 +62,7 @@ public final class ShopScreen extends Group {
     public boolean g;
 
     public Image backdrop;
-    public PauseMenuPanel gemLabel;
+    public PauseMenuPanel header;
     public Table content;
     public RewardPanel rewardPanel;
 
@@ -78,7 +78,7 @@ public final class ShopScreen extends Group {
         this.gemListener = new Notifier.Listener() {
             @Override
             public void onGemsChanged(int gems) {
-                gemLabel.setScore(gems);
+                header.setScore(gems);
             }
         };
         setTransform(false);
@@ -91,18 +91,18 @@ public final class ShopScreen extends Group {
         }
         Color background = AssetRegistry.BACKGROUND_COLOR;
         backdrop = new Image(assets.solidDrawable(new Color(background.r, background.g, background.b, 1.0f)));
-        gemLabel = new PauseMenuPanel(assets, uiFactory, sounds, new BrickButton.ActionListener() {
+        header = new PauseMenuPanel(assets, uiFactory, sounds, new BrickButton.ActionListener() {
             @Override
             public void onAction() {
                 sounds.play(SoundEffect.CLICK);
                 hide();
             }
         }, null);
-        gemLabel.setScore(session.data.getGems());
-        gemLabel.setHeight(gemLabel.getPrefHeight());
+        header.setScore(session.data.getGems());
+        header.setHeight(header.getPrefHeight());
 
         content = new Table();
-        content.top().padTop(gemLabel.getHeight());
+        content.top().padTop(header.getHeight());
         Actor title = uiFactory.newImage(TextureAsset.SHOP_TITLE);
         content.add(title).size(title.getWidth(), title.getHeight()).colspan(3).padBottom(30.0f).row();
         TextureAsset[] packImages = {TextureAsset.SHOP_GEM_PACK_I, TextureAsset.SHOP_GEM_PACK_II,
@@ -132,7 +132,7 @@ public final class ShopScreen extends Group {
 
         addActor(backdrop);
         addActor(content);
-        addActor(gemLabel);
+        addActor(header);
         stage.addActor(this);
         g = true;
         game.notifier.listeners.add(gemListener);
@@ -161,8 +161,8 @@ public final class ShopScreen extends Group {
         float worldWidth = stage.viewport.getWorldWidth();
         float worldHeight = stage.viewport.getWorldHeight();
         backdrop.setSize(worldWidth, worldHeight);
-        gemLabel.setWidth(worldWidth);
-        gemLabel.setY(worldHeight - stage.topInset - gemLabel.getHeight());
+        header.setWidth(worldWidth);
+        header.setY(worldHeight - stage.topInset - header.getHeight());
         content.setY(stage.bottomInset + stage.bannerHeight);
         content.setSize(worldWidth, worldHeight - stage.topInset - content.getY());
     }

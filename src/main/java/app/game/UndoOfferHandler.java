@@ -146,16 +146,16 @@ public final class UndoOfferHandler implements ActionListener {
 
 			// A half-transparent highlight covers the whole viewport, fades to 0 over 0.6 s, then
 			// removes itself.
-			Actor label = new Image(session.assets.solidDrawable(Color.WHITE));
-			label.getColor().a = 0.5f;
+			Actor flash = new Image(session.assets.solidDrawable(Color.WHITE));
+			flash.getColor().a = 0.5f;
 			Viewport vp = session.stage.viewport;
-			label.setSize(vp.getWorldWidth(), vp.getWorldHeight());
+			flash.setSize(vp.getWorldWidth(), vp.getWorldHeight());
 			AlphaAction fade = Actions.action(AlphaAction.class);
 			fade.setAlpha(0.0f);
 			fade.setDuration(0.6f);
 			fade.setInterpolation(null);
-			label.addAction(Actions.sequence(fade, Actions.removeActor()));
-			session.stage.addActor(label);
+			flash.addAction(Actions.sequence(fade, Actions.removeActor()));
+			session.stage.addActor(flash);
 		}
 
 		/** Performs the undo once the ad was watched. */

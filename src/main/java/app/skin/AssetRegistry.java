@@ -63,12 +63,12 @@ public final class AssetRegistry implements Disposable, Assets {
     private final Skin[] skins = new Skin[4];
     public final TextureRegion overlayRegion;
     /** Font for the interface, at reference size, with colour markup. */
-    public final BitmapFont overlayTexture;
+    public final BitmapFont uiFont;
     /** Font for numbers drawn in the world (bricks, ball count), scaled to world units. */
-    public final BitmapFont solidTexture;
+    public final BitmapFont worldFont;
     public final Map<SoundEffect, SoundEntry> styleMap = new EnumMap<>(SoundEffect.class);
     public final SkeletonData styleSet;
-    public final ParticleEffect fontsAtlas;
+    public final ParticleEffect explosionEffect;
     public final Texture uiStyle;
     public final Texture trailStyle;
     public final Texture ballSkinStyle;
@@ -97,15 +97,15 @@ public final class AssetRegistry implements Disposable, Assets {
             skins[layer - 1] = new Skin(atlas(layer));
         }
         overlayRegion = atlas(TextureAsset.OVERLAY.layer).findRegion(TextureAsset.OVERLAY.path);
-        overlayTexture = manager.get(FONT, BitmapFont.class);
-        overlayTexture.getData().markupEnabled = true;
-        overlayTexture.getData().setScale(resolution);
-        solidTexture = new BitmapFont(new BitmapFont.BitmapFontData(Gdx.files.internal(FONT), false), overlayTexture.getRegions(), false);
-        solidTexture.getData().setScale(WORLD_PER_PIXEL * resolution);
+        uiFont = manager.get(FONT, BitmapFont.class);
+        uiFont.getData().markupEnabled = true;
+        uiFont.getData().setScale(resolution);
+        worldFont = new BitmapFont(new BitmapFont.BitmapFontData(Gdx.files.internal(FONT), false), uiFont.getRegions(), false);
+        worldFont.getData().setScale(WORLD_PER_PIXEL * resolution);
         for (SoundEffect effect : SoundEffect.values()) {
             styleMap.put(effect, new SoundEntry(manager.get(soundName(effect), Sound.class), effect.hasIndex));
         }
-        fontsAtlas = manager.get(PARTICLE_EFFECT, ParticleEffect.class);
+        explosionEffect = manager.get(PARTICLE_EFFECT, ParticleEffect.class);
         uiStyle = manager.get("trails/flat.png", Texture.class);
         trailStyle = manager.get("trails/gun.png", Texture.class);
         ballSkinStyle = manager.get("trails/outline.png", Texture.class);
@@ -181,7 +181,7 @@ public final class AssetRegistry implements Disposable, Assets {
 
     @Override
     public Label.LabelStyle labelStyle(Color color) {
-        return new Label.LabelStyle(overlayTexture, color);
+        return new Label.LabelStyle(uiFont, color);
     }
 
     @Override
@@ -198,7 +198,7 @@ public final class AssetRegistry implements Disposable, Assets {
     }
 
     public BitmapFont getSolidTexture() {
-        return solidTexture;
+        return worldFont;
     }
 
     /**
@@ -306,7 +306,7 @@ public final class AssetRegistry implements Disposable, Assets {
 
     @Override
     public void dispose() {
-        solidTexture.dispose();
+        worldFont.dispose();
         manager.dispose();
     }
 

@@ -25,8 +25,8 @@ public final class RoundSummary extends Table {
 
     public RoundSummary(GameScreen screen) {
         this.screen = screen;
-        Image gem = screen.skin.newImage(TextureAsset.GEM_LARGE);
-        label = screen.skin.newColoredLabel("", AssetRegistry.SHADOW_TINT, 1f);
+        Image gem = screen.uiFactory.newImage(TextureAsset.GEM_LARGE);
+        label = screen.uiFactory.newColoredLabel("", AssetRegistry.SHADOW_TINT, 1f);
         gemLabel = new GemCounter(label);
         add(gem).size(gem.getWidth(), gem.getHeight()).padRight(10f);
         add(label);

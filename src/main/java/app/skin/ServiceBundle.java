@@ -58,7 +58,7 @@ public class ServiceBundle extends Game {
 
     public RenderContext renderContext;
     public ScreenHost inputRouter;
-    public ShaderProgram effects;
+    public ShaderProgram trailShader;
     public AssetRegistry assets;
     public PlayerProfile profile;
     public AdController adController;
@@ -72,7 +72,7 @@ public class ServiceBundle extends Game {
 
     public ServiceBundle(BillingController billing, Plugin plugins, AdManager adBanner, AuthManager authManager,
             ScreenManager screens, RefreshRateController refreshRate, VersionInfo gameInfo, DataStore dataStore,
-            NetworkMonitor network, SavedGameController playServices, ShareManager shareManager) {
+            NetworkMonitor network, SavedGameController savedGames, ShareManager shareManager) {
         this.billing = billing;
         this.plugins = plugins;
         this.adBanner = adBanner;
@@ -82,9 +82,9 @@ public class ServiceBundle extends Game {
         this.gameInfo = gameInfo;
         this.dataStore = dataStore;
         this.network = network;
-        this.playServices = new PlayServices(playServices);
+        this.playServices = new PlayServices(savedGames);
         this.storeLauncher = shareManager;
-        playServices.gameState = new MultiTaskAdapter(2, this);
+        savedGames.gameState = new MultiTaskAdapter(2, this);
     }
 
     /** Loads the assets and the profile, picks the ball to play and shows the home screen. */
@@ -92,7 +92,7 @@ public class ServiceBundle extends Game {
     public void create() {
         renderContext = new RenderContext(this);
         inputRouter = new ScreenHost();
-        effects = SpriteBatch.createDefaultShader();
+        trailShader = SpriteBatch.createDefaultShader();
         assets = new AssetRegistry();
         profile = new PlayerProfile(dataStore);
         adController = new AdController(adBanner, profile);
@@ -136,7 +136,7 @@ public class ServiceBundle extends Game {
     public void dispose() {
         super.dispose();
         assets.dispose();
-        effects.dispose();
+        trailShader.dispose();
         renderContext.batch.dispose();
     }
 }

@@ -69,7 +69,7 @@ public class GemShopTest {
         tap("Pack I");
         int gems = saved().data.getGems();
         assertTrue(gems > 0);
-        assertEquals(String.valueOf(gems), shop.gemLabel.scoreLabel.getText().toString());
+        assertEquals(String.valueOf(gems), shop.header.scoreLabel.getText().toString());
         assertTrue(logged("PURCHASE_GEM_PACK"));
 
         // consumed once paid: the refresh at each resume pays it no more, and it is bought again
@@ -110,7 +110,7 @@ public class GemShopTest {
         openShop();
         tap("Watch a video");
         assertEquals(40, saved().data.getGems());
-        assertEquals("40", shop.gemLabel.scoreLabel.getText().toString());
+        assertEquals("40", shop.header.scoreLabel.getText().toString());
         assertTrue(shop.rewardPanel.isVisible());
         assertEquals("You earned 40 gems!", shop.rewardPanel.label.getText().toString());
         assertTrue(logged("WATCH_AD_GEMS_SHOP"));

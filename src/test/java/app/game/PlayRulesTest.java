@@ -36,7 +36,7 @@ public class PlayRulesTest {
     /** The angle that a finger pressed at (x, y) and moved by length at angle aims at, or -1: out of bounds. */
     static float aim(AimController aim, Controls controls, float x, float y, float angle, float length) {
         aim.controls = controls;
-        aim.releaseVec.set(x, y); // where GameInputListener keeps a slingshot's press
+        aim.aimOrigin.set(x, y); // where GameInputListener keeps a slingshot's press
         aim.updateDrag(x + MathUtils.cosDeg(angle) * length, y + MathUtils.sinDeg(angle) * length, false);
         return aim.inBounds ? Math.round(aim.targetPos.angleDeg()) : -1;
     }
@@ -60,7 +60,7 @@ public class PlayRulesTest {
     @Test
     public void theAimKeepsWithinItsLimitsForEachControlScheme() {
         AimController aim = new AimController();
-        aim.baseVec.set(3.5f, 1.4f); // the launch point, which touch aims from
+        aim.launchPoint.set(3.5f, 1.4f); // the launch point, which touch aims from
         for (Controls controls : Controls.values()) {
             // Up is the finger away from the launch point (touch), pulled back (slingshot) or pushed ahead (inverted).
             float way = controls == Controls.SLINGSHOT ? -1f : 1f;

@@ -98,7 +98,7 @@ public final class ResultsPanel extends Table {
         innerWidgets.padRight(5.f);
         scoreTable.add(scoreLabel);
 
-        this.gemCountLabel = new TextLabel("", new Label.LabelStyle(assets.overlayTexture, color));
+        this.gemCountLabel = new TextLabel("", new Label.LabelStyle(assets.uiFont, color));
         Stack labelStack = new Stack();
         labelStack.add(gemCountLabel);
 
