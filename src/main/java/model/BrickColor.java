@@ -41,6 +41,5 @@ public enum BrickColor {
         Color highlight = new Color();
         ColorUtil.adjust(base, highlight, brightnessBoost);
         this.highlight = highlight;
-        ColorUtil.adjust(base, new Color(), -0.15f);
     }
 }

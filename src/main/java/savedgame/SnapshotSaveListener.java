@@ -1,7 +1,6 @@
 package savedgame;
 
 import com.badlogic.gdx.Gdx;
-import s3.DataStore;
 import app.skin.PlayerProfile;
 import app.skin.ServiceBundle;
 
@@ -67,11 +66,11 @@ public final class SnapshotSaveListener implements OnCompleteListener<DataOrConf
                 PlayerProfile profile = ((ServiceBundle)manager.gameState.target).profile;
                 // The whole preference map is serialized, so the snapshot holds every stored
                 // preference, not only scores.
-                byte[] serializedData = profile.toJson(((DataStore) profile.store).preferences.get()).getBytes();
+                byte[] serializedData = profile.toJson(profile.store.preferences.get()).getBytes();
                 // The description and progress value go into the commit metadata, not into the
                 // written contents.
-                String stats = "Best Score " + ((ServiceBundle)manager.gameState.target).profile.data.getBestScore();
-                long best = ((ServiceBundle)manager.gameState.target).profile.data.getBestScore();
+                String stats = "Best Score " + profile.data.getBestScore();
+                long best = profile.data.getBestScore();
 
                 SnapshotContents contents = snapshot.getContents();
                 int length = serializedData.length;

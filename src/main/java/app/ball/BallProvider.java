@@ -4,7 +4,6 @@ import textures.TextureAsset;
 import app.core.Assets;
 import app.game.layered.BadgeActor;
 import app.game.layered.PooledActor;
-import app.skin.AssetRegistry;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -69,7 +68,7 @@ public final class BallProvider extends com.badlogic.gdx.utils.Pool<PooledActor>
         // The base ball comes from the skin of its atlas index. The skin overlay is looked up as a
         // region in the atlas named by assets.atlasName.
         Drawable baseBall = assets.skin(chosen.layer).getDrawable(chosen.path);
-        Drawable shield = assets.drawable(TextureAsset.SHIELD, false);
+        Drawable shield = assets.getRegion(TextureAsset.SHIELD, false);
 
         BallSkin skin = specs2.getSkin();
         TextureAsset skin2;
@@ -188,7 +187,7 @@ public final class BallProvider extends com.badlogic.gdx.utils.Pool<PooledActor>
 
         String skinAtlas = assets.atlasName(skin2.layer);
 
-        Sprite skinRegion = ((AssetRegistry) assets).manager.get(skinAtlas, TextureAtlas.class).createSprite(skin2.path);
+        Sprite skinRegion = view.assets.manager.get(skinAtlas, TextureAtlas.class).createSprite(skin2.path);
 
         ballContainer.background = baseBall;
         ballContainer.flag = shield;

@@ -912,10 +912,9 @@ public final class BrickManager {
 			Vector2 pos = brick.getBody().getPosition();
 			brick.getBody().setTransform(pos.x, pos.y - 1f, brick.getBody().getAngle());
 			Actor actor = brick.getActor();
-			Interpolation color = Interpolation.fade;
 			MoveByAction effect = Actions.moveBy(0f, -1f);
 			effect.setDuration(0.2f);
-			effect.setInterpolation(color);
+			effect.setInterpolation(Interpolation.fade);
 			actor.addAction(effect);
 		}
 	}

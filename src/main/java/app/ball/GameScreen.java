@@ -36,6 +36,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
@@ -144,7 +145,7 @@ public final class GameScreen extends Group {
         public final Actor toActor;
 
         public SlidingPanel(Actor fromActor, Actor toActor) {
-            setBackground(GameScreen.this.assets.colorDrawable(Color.WHITE));
+            setBackground(GameScreen.this.assets.getOverlay(Color.WHITE));
             setColor(Assets.PANEL_COLOR);
 
             this.fromActor = fromActor;
@@ -153,9 +154,9 @@ public final class GameScreen extends Group {
             Color edgeColor = Assets.ACCENT_COLOR;
             Assets assets = GameScreen.this.assets;
 
-            Drawable topDrawable = assets.colorDrawable(edgeColor);
+            Drawable topDrawable = assets.getOverlay(edgeColor);
             Image topEdge = new Image(topDrawable);
-            Drawable bottomDrawable = assets.colorDrawable(edgeColor);
+            Drawable bottomDrawable = assets.getOverlay(edgeColor);
             Image bottomEdge = new Image(bottomDrawable);
 
             Cell topCell = add(topEdge);
@@ -174,9 +175,9 @@ public final class GameScreen extends Group {
             Integer align = bottomCell.getAlign();
             // Null means no alignment has been set yet, so only the bottom flag is set.
             if (align == null) {
-                bottomCell.align(4);
+                bottomCell.align(Align.bottom);
             } else {
-                bottomCell.align((align.intValue() | 4) & ~2);
+                bottomCell.align((align.intValue() | Align.bottom) & ~Align.top);
             }
             bottomCell.height(6.1714287f);
             bottomCell.fillX();
@@ -251,7 +252,7 @@ public final class GameScreen extends Group {
             Color textColor = Assets.ACCENT_COLOR;
             BrickActorFactory uiFactory = GameScreen.this.uiFactory;
 
-            Label titleLabel = uiFactory.newLabelWithStyle("Enjoying?", uiFactory.theme.font(textColor), 1.0f);
+            Label titleLabel = uiFactory.newLabelWithStyle("Enjoying?", uiFactory.theme.labelStyle(textColor), 1.0f);
 
             Label descriptionLabel = uiFactory.newTextLabel("Let us know what you think.", textColor);
             Table starPanel = new Table();
@@ -262,11 +263,11 @@ public final class GameScreen extends Group {
 
             for (int i = 0; i < 5; i++) {
                 Button.ButtonStyle options = new Button.ButtonStyle();
-                options.up = assets.drawable(TextureAsset.RESULTS_RATE_STAR_OFF, false);
+                options.up = assets.getRegion(TextureAsset.RESULTS_RATE_STAR_OFF, false);
                 TextureAsset starOn = TextureAsset.RESULTS_RATE_STAR_ON;
-                options.down = assets.drawable(starOn, false);
+                options.down = assets.getRegion(starOn, false);
                 // Both non-default drawables use the ON texture.
-                options.checked = assets.drawable(starOn, false);
+                options.checked = assets.getRegion(starOn, false);
 
                 StarButton starButton = new StarButton(options);
                 float width = starButton.getWidth();

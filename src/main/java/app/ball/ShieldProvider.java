@@ -22,7 +22,7 @@ public final class ShieldProvider extends Pool<PooledButton> {
 
         TextureAsset effect = TextureAsset.SHIELD_EFFECT;
 
-        Drawable effectImg = view.assets.drawable(effect, false);
+        Drawable effectImg = view.assets.getRegion(effect, false);
 
         PooledButton effectActor = new PooledButton(pool, effectImg);
 

@@ -26,13 +26,9 @@ public interface Assets {
 
     Skin skin(int layer);
 
-    Drawable drawable(TextureAsset asset, boolean flipX);
+    Drawable getRegion(TextureAsset asset, boolean flipX);
 
-    Drawable colorDrawable(Color color);
-
-    Drawable solidDrawable(Color color);
+    Drawable getOverlay(Color color);
 
     Label.LabelStyle labelStyle(Color color);
-
-    Label.LabelStyle font(Color color);
 }

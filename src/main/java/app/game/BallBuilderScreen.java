@@ -28,7 +28,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectSet;
@@ -110,7 +109,7 @@ public final class BallBuilderScreen extends Group {
         this.ballSpecs = custom != null ? custom : new BallSpecs();
         this.g = true;
         Color background = AssetRegistry.BACKGROUND_COLOR;
-        this.backdrop = new Image(this.assets.solidDrawable(
+        this.backdrop = new Image(this.assets.getOverlay(
                 new Color(background.r, background.g, background.b, 1.0f)));
         this.header = new PauseMenuPanel(this.assets, this.widgetFactory, this.tracker,
                 new BackListener(this), null);
@@ -273,8 +272,7 @@ public final class BallBuilderScreen extends Group {
                     }
                     Cell itemCell = itemTable.add(optionButton);
                     itemCell.width(180.0f);
-                    Value pad = Value.Fixed.valueOf(25.0f);
-                    itemCell.pad(pad);
+                    itemCell.pad(25.0f);
                     ++rowIndex;
                 }
                 // All grids share one panel. Showing a grid replaces whatever content the previous

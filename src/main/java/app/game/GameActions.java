@@ -5,7 +5,6 @@ import app.control.BallController;
 import app.ball.BallState;
 import app.ball.BrickManager;
 import app.game.layered.BrickButton;
-import app.game.layered.ResultsPanel;
 import app.skin.PlayerProfile;
 import events.SoundEffectHandler;
 import model.Brick;
@@ -53,9 +52,8 @@ public final class GameActions {
 
 	public void onScoreChanged(int oldScore) {
 		GameSession session = this.session;
-		ResultsPanel hud = session.hud;
 		int score = session.ballState.score.value();
-		TextLabel label = hud.gemCountLabel;
+		TextLabel label = session.hud.gemCountLabel;
 		// The label is rebuilt only when the shown value differs, so repeated calls with the same
 		// score leave the text alone.
 		if (label.shownValue != score) {

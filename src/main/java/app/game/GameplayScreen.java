@@ -51,6 +51,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ScreenUtils;
 
 /**
@@ -187,7 +188,7 @@ public final class GameplayScreen extends BaseScreen {
 
         // Same colour as the background but at 0.5 alpha, used as the fill of ballsTable.
         Color background = Assets.BACKGROUND_COLOR;
-        Drawable bgRegion = game2.solidDrawable(new Color(background.r, background.g, background.b, 0.5f));
+        Drawable bgRegion = game2.getOverlay(new Color(background.r, background.g, background.b, 0.5f));
 
         ballsTable = new Image(bgRegion);
         loadingTable = new BrickSpawner(game2);
@@ -264,7 +265,7 @@ public final class GameplayScreen extends BaseScreen {
 
         Table gameLabels = new Table();
         LabelledButtonGroup ballsBtn = uiFactory.newCircularButton();
-        ballsBtn.setIconRegion(game2.drawable(TextureAsset.MENU_BALLS, false), Assets.FOREGROUND_COLOR);
+        ballsBtn.setIconRegion(game2.getRegion(TextureAsset.MENU_BALLS, false), Assets.FOREGROUND_COLOR);
         ballsBtn.addLabel("Balls", game2.labelStyle(Assets.FOREGROUND_COLOR), 1.0f);
         ballsBtn.addButtonListener(new ChangeListener() {
             @Override
@@ -275,7 +276,7 @@ public final class GameplayScreen extends BaseScreen {
         });
 
         LabelledButtonGroup settingsBtn = uiFactory.newCircularButton();
-        settingsBtn.setIconRegion(game2.drawable(TextureAsset.MENU_SETTINGS, false), Assets.FOREGROUND_COLOR);
+        settingsBtn.setIconRegion(game2.getRegion(TextureAsset.MENU_SETTINGS, false), Assets.FOREGROUND_COLOR);
         settingsBtn.addLabel("Settings", game2.labelStyle(Assets.FOREGROUND_COLOR), 1.0f);
         // Each opening rebuilds the settings panel: new background, header, content and rows every
         // time it is shown.
@@ -288,7 +289,7 @@ public final class GameplayScreen extends BaseScreen {
 
                 Color backgroundColor = Assets.BACKGROUND_COLOR;
                 Assets assets = panel.assets;
-                Drawable backgroundDrawable = assets.solidDrawable(
+                Drawable backgroundDrawable = assets.getOverlay(
                         new Color(backgroundColor.r, backgroundColor.g, backgroundColor.b, 1.0F));
                 (panel.titleImage = new Image(backgroundDrawable)).setPosition(0.0F, 0.0F);
                 panel.titleImage.setWidth(panel.atlas.getViewport().getWorldWidth());
@@ -301,7 +302,7 @@ public final class GameplayScreen extends BaseScreen {
                 Table backTable = new Table();
                 Cell backCell = backTable.add(backButton);
                 backCell.size(backButton.getWidth(), backButton.getHeight());
-                backCell.align(1);
+                backCell.align(Align.center);
                 Table versionTable = new Table();
                 versionTable.add(factory.newTextLabel("Version " + panel.gameTag, textColor));
 
@@ -331,7 +332,7 @@ public final class GameplayScreen extends BaseScreen {
                 MenuLabel soundLabel = soundRow.label;
                 Color labelColor = Color.WHITE;
                 soundLabel.C(labelColor);
-                panel.resumeButton.selectedRegion = assets.drawable(TextureAsset.SETTINGS_SOUND_OFF, false);
+                panel.resumeButton.selectedRegion = assets.getRegion(TextureAsset.SETTINGS_SOUND_OFF, false);
                 panel.resumeButton.listener = new SoundToggleListener(panel);
                 panel.soundLabel = soundLabel;
 
@@ -339,7 +340,7 @@ public final class GameplayScreen extends BaseScreen {
                 MainMenuScreen.MenuButtonRow vibrateRow = panel.new MenuButtonRow("", panel.restartButton, 1);
                 MenuLabel vibrateLabel = vibrateRow.label;
                 vibrateLabel.getColor().set(labelColor);
-                panel.restartButton.selectedRegion = assets.drawable(TextureAsset.SETTINGS_VIBRATE_OFF, false);
+                panel.restartButton.selectedRegion = assets.getRegion(TextureAsset.SETTINGS_VIBRATE_OFF, false);
                 panel.restartButton.listener = new HapticToggleListener(panel);
                 panel.vibrateLabel = vibrateLabel;
 
@@ -359,14 +360,14 @@ public final class GameplayScreen extends BaseScreen {
                 MainMenuScreen.MenuButtonRow quickShotRow = panel.new MenuButtonRow("", panel.quitButton, row);
                 MenuLabel quickShotLabel = quickShotRow.label;
                 quickShotLabel.getColor().set(labelColor);
-                panel.quitButton.selectedRegion = assets.drawable(TextureAsset.SETTINGS_QUICK_SHOT_OFF, false);
+                panel.quitButton.selectedRegion = assets.getRegion(TextureAsset.SETTINGS_QUICK_SHOT_OFF, false);
                 panel.quitButton.listener = new QuickShotToggleListener(panel);
                 panel.quickShotLabel = quickShotLabel;
 
                 AssetRegistry factoryAssets = factory.theme;
-                Drawable touchDrawable = factoryAssets.drawable(TextureAsset.SETTINGS_CONTROLS_TOUCH, false);
-                Drawable slingshotDrawable = factoryAssets.drawable(TextureAsset.SETTINGS_CONTROLS_SLINGSHOT, false);
-                Drawable inverseDrawable = factoryAssets.drawable(TextureAsset.SETTINGS_CONTROLS_INVERSE, false);
+                Drawable touchDrawable = factoryAssets.getRegion(TextureAsset.SETTINGS_CONTROLS_TOUCH, false);
+                Drawable slingshotDrawable = factoryAssets.getRegion(TextureAsset.SETTINGS_CONTROLS_SLINGSHOT, false);
+                Drawable inverseDrawable = factoryAssets.getRegion(TextureAsset.SETTINGS_CONTROLS_INVERSE, false);
                 float fontScale = factoryAssets.getResolution().getScale();
                 panel.menuTable = new ControlsButton(factory.skin, touchDrawable, slingshotDrawable,
                         inverseDrawable, fontScale);
@@ -510,10 +511,10 @@ public final class GameplayScreen extends BaseScreen {
                 timer = (MathUtils.random.nextFloat() * 0.5f) + 3f;
                 BrickShape shape = BrickShape.pickRandom();
                 Actor brick = new BrickActor2((AssetRegistry) assets, shape,
-                        (BrickColor) BrickColor.registry.get(MathUtils.random(BrickColor.registry.size - 1)));
+                        BrickColor.registry.get(MathUtils.random(BrickColor.registry.size - 1)));
                 // Shape size minus 0.1, divided by 0.0064814813. For example, width 1 gives 0.9 /
                 // 0.0064814813 ≈ 138.9.
-                brick.setSize((shape.getCols() - 0.1f)/0.0064814813f, (shape.getRows() - 0.1f)/0.0064814813f);
+                brick.setSize((shape.getCols() - 0.1f)/AssetRegistry.WORLD_PER_PIXEL, (shape.getRows() - 0.1f)/AssetRegistry.WORLD_PER_PIXEL);
                 brick.setPosition(MathUtils.random(getWidth()) - brick.getWidth() / 2, getHeight());
                 brick.addAction(Actions.sequence(Actions.moveTo(brick.getX(), -771.4286f, 16.0f, null), Actions.removeActor()));
                 Q(brick);

@@ -95,7 +95,7 @@ public final class PausePanel extends Group implements BallBuilderScreen.Navigat
             return;
         }
         Color background = AssetRegistry.BACKGROUND_COLOR;
-        backdrop = new Image(assets.solidDrawable(new Color(background.r, background.g, background.b, 1.0f)));
+        backdrop = new Image(assets.getOverlay(new Color(background.r, background.g, background.b, 1.0f)));
         header = new PauseMenuPanel(assets, uiFactory, sounds, new BrickButton.ActionListener() {
             @Override
             public void onAction() {

@@ -22,12 +22,11 @@ public final class TouchControlClick extends ChangeListener {
         if(cc.touchArea.isDragging()){
             // The angle is 180 minus the slider's value; for example, 30 gives 150. It aims with TOUCH
             // controls from the launcher position.
-            float a = 180 - cc.touchArea.getValue();
+            float angle = 180 - cc.touchArea.getValue();
             BallController cc2 = cc.ballController;
             Controls controls = Controls.TOUCH;
-            float a1 = controls.getMinLength();
-            Vector2 circleStroke = cc2.launcher.position;
-            cc2.aim(a, a1, circleStroke.x, circleStroke.y, controls, true);
+            Vector2 launchPoint = cc2.launcher.position;
+            cc2.aim(angle, controls.getMinLength(), launchPoint.x, launchPoint.y, controls, true);
         }
     }
 

@@ -25,6 +25,7 @@ import prefs.PreferenceStore;
 import reward.AdAction;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import util.CallbackMap;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -146,7 +147,7 @@ public final class UndoOfferHandler implements ActionListener {
 
 			// A half-transparent highlight covers the whole viewport, fades to 0 over 0.6 s, then
 			// removes itself.
-			Actor flash = new Image(session.assets.solidDrawable(Color.WHITE));
+			Actor flash = new Image(session.assets.getOverlay(Color.WHITE));
 			flash.getColor().a = 0.5f;
 			Viewport vp = session.stage.viewport;
 			flash.setSize(vp.getWorldWidth(), vp.getWorldHeight());
@@ -265,10 +266,10 @@ public final class UndoOfferHandler implements ActionListener {
 		}
 
 		final Table table = new Table();
-		table.align(4);
-		table.add(undoDlg.factory.newLabelWithStyle(
+		table.align(Align.bottom);
+		table.add(undoDlg.buttonFactory.newLabelWithStyle(
 				"Undo last shot?",
-				undoDlg.factory.theme.labelStyle(AssetRegistry.SHADOW_TINT),
+				undoDlg.buttonFactory.theme.labelStyle(AssetRegistry.SHADOW_TINT),
 				1.0f));
 		undoDlg.show(50, table, state);
 	}

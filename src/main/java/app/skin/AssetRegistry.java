@@ -39,7 +39,7 @@ import textures.TextureAsset;
  */
 public final class AssetRegistry implements Disposable, Assets {
     /** World units per pixel of the 1080-wide reference screen. */
-    private static final float WORLD_PER_PIXEL = 0.0064814813f;
+    public static final float WORLD_PER_PIXEL = 0.0064814813f;
 
     public static final Color SHADOW_TINT = new Color(0.94f, 0.94f, 0.94f, 1f);
     public static final Color SHADOW_TINT_SOFT = new Color(0.7f, 0.7f, 0.72f, 1f);
@@ -140,6 +140,7 @@ public final class AssetRegistry implements Disposable, Assets {
     /**
      * A nine-patch for the nine-patch assets, else the region, mirrored when flipX is set.
      */
+    @Override
     public Drawable getRegion(TextureAsset asset, boolean flipX) {
         TextureAtlas atlas = atlas(asset.layer);
         if (asset.ninePatch) {
@@ -157,36 +158,17 @@ public final class AssetRegistry implements Disposable, Assets {
         return getRegion(asset, flipX);
     }
 
-    @Override
-    public Drawable drawable(TextureAsset asset, boolean flipX) {
-        return getRegion(asset, flipX);
-    }
-
     /**
      * The white overlay region tinted with the colour.
      */
+    @Override
     public Drawable getOverlay(Color color) {
         return new TextureRegionDrawable(overlayRegion).tint(color);
     }
 
     @Override
-    public Drawable colorDrawable(Color color) {
-        return getOverlay(color);
-    }
-
-    @Override
-    public Drawable solidDrawable(Color color) {
-        return getOverlay(color);
-    }
-
-    @Override
     public Label.LabelStyle labelStyle(Color color) {
         return new Label.LabelStyle(uiFont, color);
-    }
-
-    @Override
-    public Label.LabelStyle font(Color color) {
-        return labelStyle(color);
     }
 
     public Label.LabelStyle getTile(Color color) {

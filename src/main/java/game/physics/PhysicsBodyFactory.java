@@ -65,7 +65,6 @@ public final class PhysicsBodyFactory {
   public PhysicsBodyFactory(World world) {
     this.world = world;
     bodyDef = new Vector2();
-    new Vector2();
 
     // Ball is category 4 with mask 11 (8 + 2 + 1), so it meets ground (8), every createFixtureDef
     // spec (2) and the boundary (1). Those specs mask only 4, so they never collide with each
@@ -136,10 +135,10 @@ public final class PhysicsBodyFactory {
     fixtureDef.shape = shape;
 
     BodyBuilder bodyDef = BodyBuilder.obtain();
-    ((Vector2) bodyDef.position).x = x;
-    ((Vector2) bodyDef.position).y = y;
+    bodyDef.position.x = x;
+    bodyDef.position.y = y;
     bodyDef.addFixture(fixtureDef, FixtureType.CIRCLE);
-    BodyDef spec = (BodyDef) bodyDef.def;
+    BodyDef spec = bodyDef.def;
     // Bullet turns on Box2D continuous collision, so a fast ball cannot skip through thin bodies
     // between steps.
     spec.bullet = true;
@@ -170,10 +169,10 @@ public final class PhysicsBodyFactory {
     // Box2D places a body by its centre: a rect at (10, 20) sized 4x6 gives (12, 23).
     float x = rect.x + rect.width / 2f;
     float y = rect.y + rect.height / 2f;
-    ((Vector2) bodyDef.position).x = x;
-    ((Vector2) bodyDef.position).y = y;
+    bodyDef.position.x = x;
+    bodyDef.position.y = y;
     bodyDef.addFixture(fixtureDef, FixtureType.RECTANGLE);
-    ((BodyDef) bodyDef.def).type = BodyDef.BodyType.StaticBody;
+    bodyDef.def.type = BodyDef.BodyType.StaticBody;
     bodyDef.userData = entity;
     // The Body is not returned. It remains in the world and carries entity as user data.
     bodyDef.build(world);

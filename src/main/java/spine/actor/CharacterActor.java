@@ -249,15 +249,13 @@ public final class CharacterActor extends BaseSkeletonActor {
             int blendSrcAlpha = spriteBatch.getBlendSrcFuncAlpha();
             int blendDstAlpha = spriteBatch.getBlendDstFuncAlpha();
             Skeleton skeleton = this.skeleton;
-            Color color2 = skeleton.getColor();
-            float oldAlpha = color2.a;
+            Color skeletonColor = skeleton.getColor();
+            float oldAlpha = skeletonColor.a;
             // Alpha is scaled only for this draw and put back at the end. For example, 0.8 * 0.5
             // gives 0.4.
-            color2.a = oldAlpha * parentAlpha;
-            float actorX = getX();
-            float actorY = getY();
-            skeleton.setX(actorX);
-            skeleton.setY(actorY);
+            skeletonColor.a = oldAlpha * parentAlpha;
+            skeleton.setX(getX());
+            skeleton.setY(getY());
             int constraintIndex = 0;
             Array bones = skeleton.getBones();
             int boneCount = bones.size;
@@ -285,12 +283,10 @@ public final class CharacterActor extends BaseSkeletonActor {
             SkeletonRenderer skeletonRenderer = this.renderer;
             Skeleton skeleton2 = this.skeleton;
             FloatArray meshBuffer = this.vertices;
-            SkeletonClipping meshBatcher = this.clipper;
             if (skeleton2 == null) {
                 throw new IllegalArgumentException("skeleton cannot be null.");
             }
             float[] vertices = meshBuffer.items;
-            Color skeletonColor = skeleton2.getColor();
             float red = skeletonColor.r;
             float green = skeletonColor.g;
             float blue = skeletonColor.b;
@@ -316,7 +312,6 @@ public final class CharacterActor extends BaseSkeletonActor {
                         // last drawn slot's. The first region slot always sets it, because the
                         // previous group starts as null.
                         if (renderGroup2 != renderGroup) {
-                            BlendMode[] renderGroupArr = BlendMode.values;
                             int source = renderGroup2.getSource(false);
                             int dest = renderGroup2.getDest();
                             spriteBatch.setBlendFunctionSeparate(source, dest, source, dest);
@@ -342,9 +337,9 @@ public final class CharacterActor extends BaseSkeletonActor {
                         }
                         spriteBatch.draw(regionAttachment.getRegion().getTexture(), vertices, 0, 20);
                         renderGroup = renderGroup2;
-                        meshBatcher.clipEnd(slot);
+                        clipper.clipEnd(slot);
                     } else if (attachment instanceof ClippingAttachment) {
-                        meshBatcher.clipStart(slot, (ClippingAttachment) attachment);
+                        clipper.clipStart(slot, (ClippingAttachment) attachment);
                     } else {
                         if (attachment instanceof MeshAttachment) {
                             // Mesh attachments need a polygon batch and cannot be drawn through
@@ -353,21 +348,21 @@ public final class CharacterActor extends BaseSkeletonActor {
                         } else if (attachment instanceof PointAttachment) {
                             ((PointAttachment) attachment).getClass();
                         }
-                        meshBatcher.clipEnd(slot);
+                        clipper.clipEnd(slot);
                     }
                 } else {
-                    meshBatcher.clipEnd(slot);
+                    clipper.clipEnd(slot);
                 }
                 slotIndex++;
             }
             // This finishes the clipper after the last slot.
-            meshBatcher.clipEnd();
+            clipper.clipEnd();
             if (resetBlendFunction) {
                 spriteBatch.setBlendFunctionSeparate(blendSrc, blendDst, blendSrcAlpha, blendDstAlpha);
             }
             // The saved skeleton alpha is restored so the parentAlpha scaling does not build up
             // across frames.
-            color2.a = oldAlpha;
+            skeletonColor.a = oldAlpha;
         }
     }
 

@@ -30,7 +30,6 @@ public class AdGateDialog extends ConfirmDialog {
         DONT_SHOW_AD
     }
 
-    public final BrickActorFactory factory;
     public PaymentListener paymentListener;
     public DialogListener dialogListener;
     /** The ad button of the dialog shown, or null when it has none. */
@@ -38,7 +37,6 @@ public class AdGateDialog extends ConfirmDialog {
 
     public AdGateDialog(ScreenLayout layerHost, AssetRegistry assets, BrickActorFactory factory, SoundEffectHandler events) {
         super(layerHost, assets, factory, events);
-        this.factory = factory;
     }
 
     /** Shows content over the ad button (as state says) and the button that pays price gems. */
@@ -72,8 +70,8 @@ public class AdGateDialog extends ConfirmDialog {
     }
 
     private LabelledButtonGroup newOption(TextureAsset icon, String text) {
-        LabelledButtonGroup option = factory.newCircularButton();
-        option.setIconRegion(assets.drawable(icon, false), AssetRegistry.FOREGROUND_COLOR);
+        LabelledButtonGroup option = buttonFactory.newCircularButton();
+        option.setIconRegion(assets.getRegion(icon, false), AssetRegistry.FOREGROUND_COLOR);
         option.addLabel(text, assets.labelStyle(AssetRegistry.FOREGROUND_COLOR), 1.0f);
         return option;
     }

@@ -79,16 +79,16 @@ public final class MainMenuScreen extends Group {
     public final void refreshLayout() {
         Widget image = this.titleImage;
         Viewport vp = atlas.getViewport();
-        float centerX = vp.getWorldWidth();
+        float width = vp.getWorldWidth();
         float bottom = vp.getWorldHeight();
-        image.setSize(centerX, bottom);
+        image.setSize(width, bottom);
 
-        this.content.setSize(centerX, 1400 - 0);
+        this.content.setSize(width, 1400);
         Table restartRow = this.content;
         restartRow.setY(bottom - 180.f - restartRow.getHeight() - atlas.getTopInset());
 
         Table resumeRow = this.resumeRow;
-        resumeRow.setWidth(centerX);
+        resumeRow.setWidth(width);
         resumeRow.setY(bottom - resumeRow.getHeight() - atlas.getTopInset());
 
 

@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import events.SoundEffect;
 import app.game.MultiTaskAdapter;
 import app.game.PauseController;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import app.skin.AssetRegistry;
 import textures.TextureAsset;
 import widgets.TextLabel;
@@ -43,7 +43,7 @@ public final class ResultsPanel extends Table {
 
         Table smallTable = new Table();
 
-        smallTable.align(8);
+        smallTable.align(Align.left);
         smallTable.defaults().space(15.f);
         Color color = AssetRegistry.SHADOW_TINT;
         final Label tempLabel;
@@ -86,8 +86,8 @@ public final class ResultsPanel extends Table {
         buttonRow.add(smallTable).width(10.f);
         this.playCell = buttonRow.add(playButton);
         playCell.space(0.f);
-        playCell.padLeft(Value.Fixed.valueOf(24.f));
-        playCell.padTop(Value.Fixed.valueOf(10.f));
+        playCell.padLeft(24.f);
+        playCell.padTop(10.f);
 
 
         Table scoreTable = new Table();
@@ -155,7 +155,7 @@ public final class ResultsPanel extends Table {
     public final void layoutPanel(float width, float height, float score, float yOffset, float maxY) {
         this.setSize(width, Math.min(height - score - yOffset, maxY));
         this.setY(yOffset);
-        this.header.setSize(width, 0 + height - yOffset);
+        this.header.setSize(width, height - yOffset);
 
 
         // The gem count font scale is the panel height / 250 times the resolution factor. For

@@ -15,8 +15,8 @@ public final class TileBarActor extends ChainActor {
         // The chain scale is fixed at 1. The tile is scaled by the same factor on both axes.
         super(chain, 1.f);
         this.tile = tile;
-        tileWidth2 = tile.getMinWidth() * 0.0064814813f;
-        tileHeight = tile.getMinHeight() * 0.0064814813f;
+        tileWidth2 = tile.getMinWidth() * AssetRegistry.WORLD_PER_PIXEL;
+        tileHeight = tile.getMinHeight() * AssetRegistry.WORLD_PER_PIXEL;
     }
 
     @Override

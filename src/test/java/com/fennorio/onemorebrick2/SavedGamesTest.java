@@ -15,6 +15,7 @@ import com.badlogic.gdx.Screen;
 import com.fennorio.onemorebrick2.support.GameHost;
 
 import games.snapshot.SnapshotMetadata;
+import listeners.SnapshotListener;
 
 import java.io.File;
 
@@ -38,7 +39,7 @@ public class SavedGamesTest {
         profile.setGems(123);
         profile.save();
 
-        host.launcher.onActivityResult(9001, Activity.RESULT_OK, new Intent().putExtra(NEW, true));
+        host.launcher.onActivityResult(SnapshotListener.RC_SAVED_GAMES, Activity.RESULT_OK, new Intent().putExtra(NEW, true));
         host.idleUi();
         assertEquals(host.launcher.getString(R.string.savedgame_message_saved), ShadowToast.getTextOfLatestToast());
         File[] saved = new File(host.launcher.getFilesDir(), "snapshots").listFiles((dir, name) -> name.endsWith(".data"));
@@ -51,7 +52,7 @@ public class SavedGamesTest {
         profile.save();
         Screen before = host.game().getScreen();
         SnapshotMetadata chosen = new SnapshotMetadata(name, "Best Score 77", 77, 0);
-        host.launcher.onActivityResult(9001, Activity.RESULT_OK, new Intent().putExtra(METADATA, chosen));
+        host.launcher.onActivityResult(SnapshotListener.RC_SAVED_GAMES, Activity.RESULT_OK, new Intent().putExtra(METADATA, chosen));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog); // shown while loading, then dismissed
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         host.frames(1); // the profile is restored on the GL thread
@@ -69,7 +70,7 @@ public class SavedGamesTest {
         // a plain file where the snapshots folder belongs: the snapshot cannot be created
         assertTrue(new File(host.launcher.getFilesDir(), "snapshots").createNewFile());
 
-        host.launcher.onActivityResult(9001, Activity.RESULT_OK, new Intent().putExtra(NEW, true));
+        host.launcher.onActivityResult(SnapshotListener.RC_SAVED_GAMES, Activity.RESULT_OK, new Intent().putExtra(NEW, true));
         host.idleUi();
 
         assertEquals(host.launcher.getString(R.string.savedgame_message_not_saved), ShadowToast.getTextOfLatestToast());

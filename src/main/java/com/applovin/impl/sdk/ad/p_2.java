@@ -7,6 +7,6 @@ package com.applovin.impl.sdk.ad;
 public final class p_2 {
 
     public static float a(int resolution) {
-        return (float) resolution;
+        return resolution;
     }
 }
