@@ -95,7 +95,7 @@ public final class BallState {
         revived = false;
         session.buttonActive = false;
         launcher.position.set(brickManager.bounds.x + brickManager.bounds.width / 2f, FLOOR + controller.radius());
-        brickManager.ballState.count = level;
+        brickManager.speedCurve.count = level;
         brickManager.generateRow(level, BrickManager.TOP_ROW);
         session.profile.saveGame(PlayerProfile.UNDO_GAME, null);
         startTurn();
@@ -122,7 +122,7 @@ public final class BallState {
         float radius = controller.radius();
         launcher.position.set(Math.min(Math.max(game.getBallPositionX(), radius), brickManager.bounds.width - radius),
                 FLOOR + radius);
-        brickManager.ballState.count = level();
+        brickManager.speedCurve.count = level();
         brickManager.load(game);
         session.buttonActive = !game.isTurnUndone();
         startTurn();
@@ -177,7 +177,7 @@ public final class BallState {
         // The shot of this turn left an undo behind.
         session.buttonActive = true;
         int level = level();
-        brickManager.ballState.count = level;
+        brickManager.speedCurve.count = level;
         brickManager.generateRow(level, BrickManager.TOP_ROW + 1);
         brickManager.moveDown();
         phase = Phase.MOVING_DOWN;

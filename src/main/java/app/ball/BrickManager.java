@@ -67,7 +67,7 @@ public final class BrickManager {
 	public final Array<PowerUp> powerUps;
 	public final ObjectSet<Piece> entities;
 	public final SlotAllocator slots;
-	public final SpeedCurve ballState;
+	public final SpeedCurve speedCurve;
 	public final PowerUpBag powerUpBag;
 	public final Probability chance;
 
@@ -102,7 +102,7 @@ public final class BrickManager {
 		SpeedCurve speedCurve = new SpeedCurve();
 		// -1 means no index is selected yet.
 		speedCurve.selectedIndex = -1;
-		ballState = speedCurve;
+		this.speedCurve = speedCurve;
 		powerUpBag = new PowerUpBag();
 		// The lucky-charm skill raises this chance from 0.25 to 0.3.
 		chance = new Probability(specs.hasSkill(BallSkill.LUCKY_CHARM) ? 0.3f : 0.25f);

@@ -96,7 +96,7 @@ public final class BallController implements BallScene {
 
     /** Ball speed: the ball's own, times the speed curve at the level. */
     public float speed() {
-        return specs.getSpeed() * BrickManager.SpeedCurve.speedFor(state.brickManager.ballState.count);
+        return specs.getSpeed() * BrickManager.SpeedCurve.speedFor(state.brickManager.speedCurve.count);
     }
 
     /** The player's turn begins: the balls wait at the launch point. */

@@ -18,7 +18,7 @@ public final class ControlsToggle {
      * True shoots with touch controls at 180 minus the slider. False returns the shooter to IDLE,
      * restores the saved input mode, may show the hint, then updates controlsHelper.
      */
-    public final void setVibration(boolean value) {
+    public final void onSliderReleased(boolean value) {
         GameActions cc = controller;
 
         if(value) {

@@ -91,7 +91,7 @@ public final class GameScreen implements Screen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // A knob dragged to an aim shoots there; anything else gives the aim up.
-                toggle.setVibration(session.controller.input.aimIndicator.isVisible());
+                toggle.onSliderReleased(session.controller.input.aimIndicator.isVisible());
             }
         });
         actions.touchArea = slider;

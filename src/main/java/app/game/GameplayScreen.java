@@ -9,7 +9,7 @@ import app.core.Assets;
 import app.skin.AssetRegistry;
 import app.skin.ServiceBundle;
 import app.skin.PlayerProfile;
-import app.game.layered.BrickActor2;
+import app.game.layered.BackdropBrickActor;
 import app.game.layered.BrickActorFactory;
 import app.game.layered.BrickButton;
 import app.game.layered.BrickGroup;
@@ -62,7 +62,7 @@ public final class GameplayScreen extends BaseScreen {
 
     public GameStage stage;
     public final PlayerProfile session;
-    public final SoundPlayer eventLogger;
+    public final SoundPlayer sounds;
     public final Assets game2;
     public final BrickActorFactory uiFactory;
 
@@ -77,7 +77,7 @@ public final class GameplayScreen extends BaseScreen {
         super(game);
         this.game2 = game.assets;
         this.session = game.profile;
-        this.eventLogger = game.sounds;
+        this.sounds = game.sounds;
         this.uiFactory = game.uiFactory;
     }
 
@@ -258,7 +258,7 @@ public final class GameplayScreen extends BaseScreen {
         menuBtn.listener = new BrickButton.ActionListener() {
             @Override
             public final void onAction() {
-                GameplayScreen.this.eventLogger.play(SoundEffect.CLICK);
+                GameplayScreen.this.sounds.play(SoundEffect.CLICK);
                 game.startGame(GameMode.ENDLESS);
             }
         };
@@ -270,7 +270,7 @@ public final class GameplayScreen extends BaseScreen {
         ballsBtn.addButtonListener(new ChangeListener() {
             @Override
             public final void changed(ChangeEvent event, Actor actor) {
-                GameplayScreen.this.eventLogger.play(SoundEffect.CLICK);
+                GameplayScreen.this.sounds.play(SoundEffect.CLICK);
                 pausePanel.show();
             }
         });
@@ -283,7 +283,7 @@ public final class GameplayScreen extends BaseScreen {
         settingsBtn.addButtonListener(new ChangeListener() {
             @Override
             public final void changed(ChangeEvent event, Actor actor) {
-                GameplayScreen.this.eventLogger.play(SoundEffect.CLICK);
+                GameplayScreen.this.sounds.play(SoundEffect.CLICK);
                 MainMenuScreen panel = settingsPanel;
                 panel.g = true;
 
@@ -510,7 +510,7 @@ public final class GameplayScreen extends BaseScreen {
                 // nextFloat is in [0, 1), so the next spawn comes after 3 to 3.5.
                 timer = (MathUtils.random.nextFloat() * 0.5f) + 3f;
                 BrickShape shape = BrickShape.pickRandom();
-                Actor brick = new BrickActor2((AssetRegistry) assets, shape,
+                Actor brick = new BackdropBrickActor((AssetRegistry) assets, shape,
                         BrickColor.registry.get(MathUtils.random(BrickColor.registry.size - 1)));
                 // Shape size minus 0.1, divided by 0.0064814813. For example, width 1 gives 0.9 /
                 // 0.0064814813 ≈ 138.9.

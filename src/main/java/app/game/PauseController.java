@@ -3,7 +3,7 @@ package app.game;
 import events.SoundEffectHandler;
 
 /**
- * What the top bar's pause button drives: it plays the click on soundHandler, then resume() hands
+ * What the top bar's pause button drives: it plays the click on soundHandler, then pause() hands
  * the play screen to its pause menu, which resumes the game when it closes.
  */
 public final class PauseController {
@@ -16,7 +16,7 @@ public final class PauseController {
         this.screen = screen;
     }
 
-    public void resume() {
+    public void pause() {
         screen.setPaused(true);
     }
 }

@@ -66,7 +66,7 @@ public final class ResultsPanel extends Table {
                 // pressed, or this throws.
                 PauseController controller = (PauseController) owner.target;
                 controller.soundHandler.playSound(SoundEffect.CLICK); // sfx
-                controller.resume();
+                controller.pause();
             }
         };
         this.playButton = fonts.newBrickButton(TextureAsset.PAUSE, color);

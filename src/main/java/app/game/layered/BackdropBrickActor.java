@@ -8,12 +8,12 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.fennorio.onemorebrick2.model.serializable.BrickShape;
 import model.BrickColor;
 
-public final class BrickActor2 extends LayeredActor {
+public final class BackdropBrickActor extends LayeredActor {
 
     public final TextureRegion sprite;
     public final Sprite shapeGraphic;
 
-    public BrickActor2(AssetRegistry assets, BrickShape brick, BrickColor brickColor) {
+    public BackdropBrickActor(AssetRegistry assets, BrickShape brick, BrickColor brickColor) {
         sprite = assets.getBrickShape(brick);
         shapeGraphic = assets.getBrickShadow(brick);
         getColor().set(brickColor.base);
