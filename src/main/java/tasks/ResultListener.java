@@ -6,6 +6,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import games.GamesClients;
+import games.operation.SnapshotOperation;
+import games.request.SelectSnapshotRequest;
 import listeners.SnapshotListener;
 import registry.ServiceRegistry;
 import savedgame.SavedGameController;
@@ -29,7 +31,7 @@ public final class ResultListener implements OnCompleteListener<Boolean> {
         if (task.isSuccessful() && Boolean.TRUE.equals(task.getResult())) {
             controller.saving = true;
             ServiceRegistry.getGamesServices().snapshots.api
-                    .execute(new cloud.SnapshotOperation(new com.google.gson.internal.a_2()))
+                    .execute(new SnapshotOperation(new SelectSnapshotRequest()))
                     .addOnSuccessListener(new SnapshotListener(controller));
         } else if (kind == 6) {
             GamesClients.getAuthClient(controller.launcher).signIn().addOnCompleteListener(new ResultListener(7, controller));

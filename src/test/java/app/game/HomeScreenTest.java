@@ -126,7 +126,7 @@ public class HomeScreenTest {
         host.tap(host.find("settingssavedgames"));
         assertTrue(client.signedIn);
         ShadowActivity.IntentForResult chooser = Shadows.shadowOf(host.launcher).getNextStartedActivityForResult();
-        assertEquals(com.google.gson.internal.a_2.ACTION, chooser.intent.getAction());
+        assertEquals(games.request.SelectSnapshotRequest.ACTION, chooser.intent.getAction());
         assertEquals(SnapshotListener.RC_SAVED_GAMES, chooser.requestCode);
         host.finish();
     }

@@ -7,10 +7,10 @@ import android.os.ParcelFileDescriptor;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.gson.internal.a_2;
 
 import games.operation.SnapshotOperation;
 import games.request.CommitRequest;
+import games.request.SelectSnapshotRequest;
 import games.resolution.GamesApiClient;
 import games.resolution.SnapshotRequest;
 import games.snapshot.Snapshot;
@@ -47,7 +47,7 @@ public final class LocalGamesClient implements GamesApiClient {
             } else if (operation.request instanceof CommitRequest) {
                 CommitRequest commit = (CommitRequest) operation.request;
                 source.setResult(commit(commit.snapshot, commit.change));
-            } else if (operation.request instanceof a_2) {
+            } else if (operation.request instanceof SelectSnapshotRequest) {
                 source.setResult(chooser());
             } else {
                 throw new IllegalArgumentException("Unknown request " + operation.request);
@@ -99,7 +99,7 @@ public final class LocalGamesClient implements GamesApiClient {
                 if (file.getName().endsWith(".data")) names.add(file.getName().substring(0, file.getName().length() - 5));
             }
         }
-        return new Intent(a_2.ACTION).putStringArrayListExtra(a_2.EXTRA_SNAPSHOTS, names);
+        return new Intent(SelectSnapshotRequest.ACTION).putStringArrayListExtra(SelectSnapshotRequest.EXTRA_SNAPSHOTS, names);
     }
 
     private Snapshot open(String name) throws IOException {

@@ -3,7 +3,8 @@ package app.game.layered;
 import java.util.concurrent.atomic.AtomicReference;
 
 import tasks.ResultListener;
-import cloud.SnapshotOperation;
+import games.operation.SnapshotOperation;
+import games.request.SelectSnapshotRequest;
 import listeners.SnapshotListener;
 import events.SoundEffect;
 import registry.ServiceRegistry;
@@ -44,7 +45,7 @@ public final class SignInListener implements BrickButton.ActionListener {
             authClient.isAuthenticated().addOnCompleteListener(new ResultListener(6, ctrl));
         } else {
             GamesServices services = ServiceRegistry.getGamesServices();
-            com.google.gson.internal.a_2 request = new com.google.gson.internal.a_2();
+            SelectSnapshotRequest request = new SelectSnapshotRequest();
             SnapshotsAccess snapshots = services.snapshots;
             SnapshotOperation operation = new SnapshotOperation(request);
             // Only success is handled here. A failed request triggers no callback from this code.

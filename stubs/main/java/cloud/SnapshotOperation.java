@@ -1,9 +1,0 @@
-// Stand-in for the Play Games SDK's API call wrapper under another version's name (the select-snapshot request).
-package cloud;
-
-public final class SnapshotOperation extends games.operation.SnapshotOperation {
-
-    public SnapshotOperation(Object request) {
-        super(request);
-    }
-}
