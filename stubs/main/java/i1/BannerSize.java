@@ -4,7 +4,6 @@ package i1;
 /** A banner's size in dp; adaptive banners fit the given width. */
 public final class BannerSize {
 
-    public static final BannerSize STANDARD = new BannerSize(320, 50);
     /** The size of a banner whose screen could not be measured. */
     public static final BannerSize INVALID = new BannerSize(0, 0);
 

@@ -46,7 +46,6 @@ import app.json.FileJsonAdapter;
 
 import app.skin.ServiceBundle;
 
-import com.google.android.gms.internal.ads.AO;
 
 import games.resolution.GamesClientHolder;
 import games.resolution.ManagerHolder;
@@ -70,7 +69,6 @@ import r3.GameListener;
 import r3.Plugin;
 import r3.ServiceInitializer;
 
-import s1.AdsSettings;
 
 import s3.DataStore;
 
@@ -177,8 +175,6 @@ public class AndroidLauncher extends AndroidApplication {
             int horizontalInsets = insets.left + insets.right;
             adWidth = (int) ((bounds.width() - horizontalInsets) / density);
         }
-        BannerSize standardSize = BannerSize.STANDARD;
-        AO adsClient = AdsSettings.client;
         Resources resources = (adContext.getApplicationContext() != null ? adContext.getApplicationContext() : adContext)
                 .getResources();
         int screenDp;
