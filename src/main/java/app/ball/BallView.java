@@ -253,10 +253,8 @@ public final class BallView {
             BadgeActor dot = (BadgeActor) dotPool.e();
             float diameter = shape.radius * 2.0F;
             dot.I(diameter, diameter);
-            float midX = dot.getWidth() / 2.0F;
-            float midY = dot.getHeight() / 2.0F;
-            dot.setOriginX(midX);
-            dot.setOriginY(midY);
+            dot.setOriginX(dot.getWidth() / 2.0F);
+            dot.setOriginY(dot.getHeight() / 2.0F);
             dot.setColor(ball.visual.getColor());
             dot.setRotation(ball.angle);
             // With withShieldSpark the dot starts at the ball's own b and moves for 0.3, with a
